@@ -1,0 +1,7 @@
+package com.evsavia.nclr.activity;
+
+/**
+ * Declares no fields or methods; an instance carries no data.
+ */
+public class NullBean {
+}

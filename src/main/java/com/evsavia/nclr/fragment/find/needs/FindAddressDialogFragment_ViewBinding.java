@@ -1,0 +1,49 @@
+package com.evsavia.nclr.fragment.find.needs;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evsavia.nclr.R;
+
+/**
+ * Binds the dialog's views by ID. Each findRequired call throws if its ID is missing from the
+ * layout.
+ */
+public class FindAddressDialogFragment_ViewBinding implements Unbinder {
+  private FindAddressDialogFragment target;
+
+  public FindAddressDialogFragment_ViewBinding(FindAddressDialogFragment target, View source) {
+    this.target = target;
+
+    target.recycler_view_1 = Utils.findRequiredViewAsType(source, R.id.recycler_view_1, "field 'recycler_view_1'", RecyclerView.class);
+    target.recycler_view_2 = Utils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'recycler_view_2'", RecyclerView.class);
+    target.recycler_view_3 = Utils.findRequiredViewAsType(source, R.id.recycler_view_3, "field 'recycler_view_3'", RecyclerView.class);
+    target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    target.tv_ok = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.view_null = Utils.findRequiredView(source, R.id.view_null, "field 'view_null'");
+    target.top_layout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'top_layout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FindAddressDialogFragment target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the fragment from holding its views after unbinding.
+    target.recycler_view_1 = null;
+    target.recycler_view_2 = null;
+    target.recycler_view_3 = null;
+    target.tv_cancel = null;
+    target.tv_ok = null;
+    target.view_null = null;
+    target.top_layout = null;
+  }
+}
