@@ -74,6 +74,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class PublishFragment extends MVPBaseFragment<PublishContract.View, PublishPresenter> implements PublishContract.View {
 
     EditText  et_xqjs,et_xqms,et_ysjg,et_lxr,et_phone,et_sms,et_yxsj;
+    EditText rt_qwgq;
     TextView tv_ly,tvOk,tv_get_sms,tv_address;
     ImageView img_my,img_ydfw_yes,img_ydfw_no;
     LinearLayout ll_ly,ll_ysjg,ll_sms,ll_address,ll_sms_title;

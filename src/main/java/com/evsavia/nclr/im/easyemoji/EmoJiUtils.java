@@ -203,7 +203,7 @@ public class EmoJiUtils {
 
         // Parsing looks keys up in allMap, a snapshot of xiaohua, so keys added to xiaohua after
         // class load are never rendered.
-        allMap.putAll(xiaohua);
+        allMap.putAll((java.util.Map<String, Integer>) xiaohua);
     }
 
     /**

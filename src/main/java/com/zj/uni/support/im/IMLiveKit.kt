@@ -142,7 +142,7 @@ class IMLiveKit(context: Context) : IMMessageMgr.IMMessageListener {
     /**
      * 收到文本消息
      */
-    override fun onTextMessage(timMessage:TIMMessage, message: String) {
+    override fun onTextMessage(timMessage:TIMMessage?, message: String?) {
         LogUtils.e(TAG, "message: $message")
 
         if (TextUtils.isEmpty(message)) {
@@ -304,11 +304,11 @@ class IMLiveKit(context: Context) : IMMessageMgr.IMMessageListener {
         }
     }
 
-    override fun onGroupCustomMessage(groupID: String, senderID: String, message: String) {
+    override fun onGroupCustomMessage(groupID: String?, senderID: String?, message: String?) {
         TODO(reason = "not implemented")
     }
 
-    override fun onC2CCustomMessage(sendID: String, cmd: String, message: String) {
+    override fun onC2CCustomMessage(sendID: String?, cmd: String?, message: String?) {
         TODO(reason = "not implemented")
     }
 
@@ -319,7 +319,7 @@ class IMLiveKit(context: Context) : IMMessageMgr.IMMessageListener {
         LogUtils.e(TAG, "onGroupDestroyed: $groupID")
     }
 
-    override fun onDebugLog(log: String) {
+    override fun onDebugLog(log: String?) {
         LogUtils.e(TAG, "onDebugLog: $log")
     }
 
@@ -394,7 +394,7 @@ class IMLiveKit(context: Context) : IMMessageMgr.IMMessageListener {
                     )
                 }
 
-                override fun onSuccess(vararg args: Any) {
+                override fun onSuccess(vararg args: Any?) {
                     EventBus.getDefault().post(
                             TXIMLoginResultEvent(
                                 *args
@@ -495,7 +495,7 @@ class IMLiveKit(context: Context) : IMMessageMgr.IMMessageListener {
             override fun onError(code: Int, errInfo: String) {
             }
 
-            override fun onSuccess(vararg args: Any) {
+            override fun onSuccess(vararg args: Any?) {
             }
         })
     }

@@ -447,7 +447,7 @@ class IMMessageMgr(context: Context) : TIMMessageListener, TIMUserStatusListener
                                 .parse(content, IM1C2CChat::class.java)
                         // Fully qualified because the nested IMMessageMgr.UserInfo would otherwise
                         // shadow it.
-                        if (im200UserPrimaryMessage?.data?.userId.toString() == Cache.getUserInfo<com.evsavia.nclr.bean.UserInfo>()?.userId) {
+                        if (im200UserPrimaryMessage?.data?.userId.toString() == Cache.getUserInfo()?.userId) {
                             conversionId = im200UserPrimaryMessage.data.receiveId.toString()
                         } else {
                             conversionId = im200UserPrimaryMessage.data.userId.toString()

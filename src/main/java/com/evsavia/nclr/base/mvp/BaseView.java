@@ -1,0 +1,7 @@
+package com.evsavia.nclr.base.mvp;
+
+/**
+ * Marker for the View half of every screen contract.
+ */
+public interface BaseView {
+}

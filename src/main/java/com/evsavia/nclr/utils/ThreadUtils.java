@@ -1,0 +1,26 @@
+package com.evsavia.nclr.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Main-thread helpers.
+ */
+public final class ThreadUtils {
+
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    private ThreadUtils() {
+    }
+
+    /**
+     * Runs at once when called on the main thread, otherwise posts to it.
+     */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN_HANDLER.post(runnable);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in written from the app's calls (the 14 PictureSelector.create chains in fragment/ and GlideEngine); it
+ * replaces PictureSelector 2.x (io.github.lucksiege:pictureselector, whose camera AARs are not served). There is no
+ * picker screen: the images the user has put in the device's Pictures folder are picked, without crop or
+ * compression.
+ */
+package com.luck.picture.lib.config;
+
+/**
+ * The kinds of media openGallery shows.
+ */
+public final class PictureMimeType {
+
+    private PictureMimeType() {
+    }
+
+    /** Images and videos. */
+    public static int ofAll() {
+        return 0;
+    }
+
+    public static int ofImage() {
+        return 1;
+    }
+}

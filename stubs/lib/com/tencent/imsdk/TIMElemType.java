@@ -1,0 +1,22 @@
+/*
+ * Stand-in written from the app's calls (com.zj.uni.support.im, ChatListFragment, ChatC2CListAdapter,
+ * MainActivity); it replaces the Tencent IM SDK (com.tencent.imsdk:imsdk, native code only) with an in-process
+ * message service.
+ */
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Invalid,
+    Text,
+    Image,
+    Sound,
+    Custom,
+    File,
+    GroupTips,
+    Face,
+    Location,
+    GroupSystem,
+    SNSTips,
+    ProfileTips,
+    Video
+}
