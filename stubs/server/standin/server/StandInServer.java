@@ -40,6 +40,10 @@ public class StandInServer {
         }
     }
 
+    /** Requests being answered, and when the last answer went out (the device runner waits for the app to settle). */
+    private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
+    private static volatile long lastAnswer;
+
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService executor;
@@ -118,7 +122,22 @@ public class StandInServer {
         System.out.println("stand-in server listening on http://127.0.0.1:" + port + "/");
     }
 
+    /** Milliseconds since the server last answered, or 0 while it is answering. */
+    public static long quietMillis() {
+        return IN_FLIGHT.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        IN_FLIGHT.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            IN_FLIGHT.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] out;
         int status = 200;
         String type = "application/json; charset=utf-8";

@@ -338,32 +338,38 @@ public final class Store {
         }
     }
 
-    /** Grants a membership level of the seed as if its order had been paid. */
-    public synchronized void grantMembership(long userId, String memberId) {
-        User u = user(userId);
-        JsonObject level = MineHandlers.memberLevel(this, memberId);
-        if (u != null && level != null) {
-            long from = Math.max(System.currentTimeMillis(), u.memberDue);
-            u.memberDue = from + Long.parseLong(Seed.s(level, "days")) * 24L * 3600 * 1000;
-            u.continueAmount += (int) Double.parseDouble(Seed.s(level, "continueAmount").isEmpty() ? "0" : Seed.s(level, "continueAmount"));
-            MineHandlers.logContinue(this, u.id, 0, Seed.s(level, "note"), Seed.s(level, "cost"));
+    /**
+     * The payment provider's notice that the order with this trade number ("SI" + time + id, as api/buy answers)
+     * was paid: grants what the order bought. The payment stand-ins never pay, so only a test that pays can send it.
+     */
+    public synchronized boolean paymentNotified(String outTradeNo) {
+        for (Order o : orders) {
+            if (!o.paid && outTradeNo.equals("SI" + o.createTime + o.id)) {
+                o.paid = true;
+                User u = user(o.userId);
+                if (o.source.equals("1")) {
+                    JsonObject level = MineHandlers.memberLevel(this, o.itemId);
+                    long from = Math.max(System.currentTimeMillis(), u.memberDue);
+                    u.memberDue = from + Long.parseLong(Seed.s(level, "days")) * 24L * 3600 * 1000;
+                    u.continueAmount += (int) Double.parseDouble(Seed.s(level, "continueAmount").isEmpty() ? "0" : Seed.s(level, "continueAmount"));
+                    MineHandlers.logContinue(this, u.id, 0, Seed.s(level, "note"), Seed.s(level, "cost"));
+                } else {
+                    long gold = Long.parseLong(Seed.s(MineHandlers.payPackage(this, o.itemId), "goldNumber"));
+                    u.gold += gold;
+                    Ledger l = new Ledger();
+                    l.id = id();
+                    l.type = 2;
+                    l.userId = u.id;
+                    l.gold = gold;
+                    l.title = "充值";
+                    l.amount = o.amount;
+                    l.paymentType = Integer.parseInt(o.paymentType);
+                    l.createTime = System.currentTimeMillis();
+                    ledger.add(l);
+                }
+                return true;
+            }
         }
-    }
-
-    /** Credits gold as if a recharge had been paid. */
-    public synchronized void grantGold(long userId, long gold) {
-        User u = user(userId);
-        if (u != null) {
-            u.gold += gold;
-            Ledger l = new Ledger();
-            l.id = id();
-            l.type = 2;
-            l.userId = u.id;
-            l.gold = gold;
-            l.title = "充值";
-            l.amount = String.valueOf(gold / Math.max(1, MineHandlers.ratio(this)));
-            l.createTime = System.currentTimeMillis();
-            ledger.add(l);
-        }
+        return false;
     }
 }

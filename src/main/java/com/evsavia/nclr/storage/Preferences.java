@@ -6,11 +6,12 @@ import android.content.SharedPreferences;
 import com.evsavia.nclr.application.MyApplication;
 
 /**
- * The app's key/value store: the shared preferences file "uni_share_preference".
+ * The app's key/value store (its own file: the privacy consent that SplashActivity keeps in
+ * "uni_share_preference" outlives a wipe of these preferences).
  */
 public final class Preferences {
 
-    public static final String NAME = "uni_share_preference";
+    public static final String NAME = "app_preferences";
 
     private Preferences() {
     }
