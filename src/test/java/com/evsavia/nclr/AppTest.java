@@ -4,6 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import com.evsavia.nclr.activity.MainActivity;
 import com.evsavia.nclr.storage.cache.Cache;
 
@@ -28,11 +34,14 @@ public abstract class AppTest {
     protected StandInServer server;
     protected Store store;
     protected Device device;
+    /** The running server's store, for test-only stand-ins such as PaidAlipay. */
+    static Store currentStore;
 
     @Before
     public void startServer() {
         server = StandInServer.start(8089);
         store = server.store();
+        currentStore = store;
         Cache.clear();
         device = new Device();
     }
@@ -54,5 +63,39 @@ public abstract class AppTest {
         }
         assertTrue(device.describe(), device.top() instanceof MainActivity);
         return device.top();
+    }
+
+    /** Makes an account the way the app's register screen does (SMS code, then api/account/register). */
+    protected String register(String phone, String password) throws Exception {
+        post("api/common/send/code", "phone=" + phone + "&type=0");
+        String code = store.lastSmsCode(phone, "0");
+        String answer = post("api/account/register", "phone=" + phone + "&password=" + password + "&passwordTwo=" + password
+                + "&city=310100&code=" + code + "&domainId=1&inviteCode=&sex=1&userId=");
+        assertTrue(answer, answer.contains("\"code\":200"));
+        return String.valueOf(store.userIdByPhone(phone));
+    }
+
+    /** From the main tabs: the "me" tab asks for a login; log in with phone and password on the first tab. */
+    protected void logIn(String phone, String password) {
+        device.tap("tv_tab_me");
+        device.type("et_email", phone);
+        device.type("et_pw", password);
+        device.tap("cb_select");
+        device.tap("tv_login_or_register");
+        assertTrue(device.describe(), device.top() instanceof MainActivity);
+    }
+
+    /** A form post to the stand-in server, as the app's Retrofit client sends it; returns the answer's body. */
+    protected String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
