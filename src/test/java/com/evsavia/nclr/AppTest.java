@@ -7,6 +7,7 @@ import android.app.Activity;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.device.Device;
@@ -39,7 +41,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
-        server = StandInServer.start(8089);
+        server = StandInServer.start(URI.create(base()).getPort());
         store = server.store();
         currentStore = store;
         Cache.clear();
@@ -85,9 +87,14 @@ public abstract class AppTest {
         assertTrue(device.describe(), device.top() instanceof MainActivity);
     }
 
+    /** The app's server address (R.string.api_base_url). */
+    protected static String base() {
+        return RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+    }
+
     /** A form post to the stand-in server, as the app's Retrofit client sends it; returns the answer's body. */
     protected String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(base() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
