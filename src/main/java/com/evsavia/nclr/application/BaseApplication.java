@@ -65,8 +65,8 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * The most recently created live activity whose class name (full or simple) is className, or
-     * null.
+     * The most recently created live (not finishing) activity whose class name (full or simple) is
+     * className, or null.
      */
     public static Activity getActivityWithName(String className) {
         if (className == null) {
@@ -76,7 +76,7 @@ public class BaseApplication extends Application {
             for (int i = sActivities.size() - 1; i >= 0; i--) {
                 Activity activity = sActivities.get(i);
                 Class<?> cls = activity.getClass();
-                if (className.equals(cls.getName()) || className.equals(cls.getSimpleName())) {
+                if (!activity.isFinishing() && (className.equals(cls.getName()) || className.equals(cls.getSimpleName()))) {
                     return activity;
                 }
             }

@@ -1,5 +1,7 @@
 package com.evsavia.nclr.utils;
 
+import android.text.TextUtils;
+
 import com.evsavia.nclr.activity.login.LoginActivity;
 import com.evsavia.nclr.application.MyApplication;
 import com.evsavia.nclr.bean.AccessToken;
@@ -45,6 +47,6 @@ public final class UserUtils {
 
     private static boolean isLogin() {
         AccessToken token = Cache.getAccessToken();
-        return token != null && !token.isNull() && Cache.getUserInfo() != null;
+        return token != null && !token.isNull() && !TextUtils.isEmpty(Cache.getUserInfo().getUserId());
     }
 }
