@@ -5,6 +5,7 @@
  * screen after each step. Steps, one a line ('#' starts a comment):
  *   tap KEY            tap the view with that id name or that text
  *   type KEY TEXT      type TEXT into the input with that id name (or text)
+ *   sms KEY PHONE      type into KEY the last SMS code the stand-in server sent to PHONE (as read on the phone)
  *   back               press back
  *   wait [SECONDS]     let the app settle; with SECONDS, let its clock run on that long
  *   shot FILE          save a screenshot of the current window as a PNG
@@ -41,6 +42,19 @@ public class DeviceRunner {
     @Test
     public void run() throws Exception {
         Device.ensureServer();
+        // the SMS codes the in-process server prints ("SMS to PHONE: CODE"), as the phone receives them
+        java.util.Map<String, String> sms = new java.util.concurrent.ConcurrentHashMap<>();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(out, true) {
+            @Override
+            public void println(String x) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS to (\\d+): (\\d+)").matcher(String.valueOf(x));
+                if (m.matches()) {
+                    sms.put(m.group(1), m.group(2));
+                }
+                super.println(x);
+            }
+        });
         Device device = new Device();
         device.launch();
         System.out.println(device.describe());
@@ -59,6 +73,7 @@ public class DeviceRunner {
                     switch (w[0]) {
                         case "tap": device.tap(line.substring(4).trim()); break;
                         case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
+                        case "sms": device.type(w[1], sms.getOrDefault(w.length > 2 ? w[2] : "", "")); break;
                         case "back": device.back(); break;
                         case "wait":
                             if (w.length > 1) device.waitSeconds(Double.parseDouble(w[1])); else device.settle();

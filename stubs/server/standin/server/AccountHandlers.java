@@ -12,6 +12,18 @@ final class AccountHandlers {
         return phone.matches("1[3-9]\\d{9}");
     }
 
+    /** What the app tells the user who cancels the account: the phone number cannot register again. */
+    static final String CANCELLED = "该手机号已注销，不可再注册";
+
+    static boolean cancelled(Store s, String phone) {
+        for (Store.User u : s.users.values()) {
+            if (u.deleted && u.phone.equals(phone)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** UserInfoRes: token, phone and the user's UserInfo. */
     static JsonObject session(Store s, Store.User u) {
         JsonObject o = new JsonObject();
@@ -33,6 +45,7 @@ final class AccountHandlers {
             Api.check(type.matches("[0-5]"), "验证码类型错误");
             if (type.equals("0")) {
                 Api.check(s.userByPhone(phone) == null, "该手机号已注册");
+                Api.check(!cancelled(s, phone), CANCELLED);
             } else if (type.equals("1") || type.equals("2")) {
                 Api.check(s.userByPhone(phone) != null, "该手机号未注册");
             }
@@ -44,6 +57,7 @@ final class AccountHandlers {
             String phone = r.need("phone", "请输入手机号");
             Api.check(validPhone(phone), "手机号格式不正确");
             Api.check(s.userByPhone(phone) == null, "该手机号已注册");
+            Api.check(!cancelled(s, phone), CANCELLED);
             String password = r.need("password", "请输入密码");
             Api.check(password.equals(r.str("passwordTwo")), "两次密码输入不一致");
             String city = r.need("city", "请选择城市");
@@ -96,6 +110,7 @@ final class AccountHandlers {
             s.checkSms(phone, "3", r.str("code"));
             Store.User u = s.userByPhone(phone);
             if (u == null) {
+                Api.check(!cancelled(s, phone), CANCELLED);
                 u = s.newUser(phone, "");
                 if (!r.str("nickname").isEmpty()) {
                     u.nickname = r.str("nickname");

@@ -126,6 +126,24 @@ public class TIMManager {
     }
 
     /**
+     * The service's side when user logs in on another device: if user is the one logged in here, the session here
+     * ends and the status listener hears onForceOffline.
+     */
+    public void loginElsewhere(String user) {
+        TIMUserConfig config;
+        synchronized (lock) {
+            if (isEmpty(user) || !user.equals(loginUser)) {
+                return;
+            }
+            loginUser = "";
+            config = userConfig;
+        }
+        if (config != null && config.getUserStatusListener() != null) {
+            config.getUserStatusListener().onForceOffline();
+        }
+    }
+
+    /**
      * @return the logged-in user's id, "" when nobody is logged in
      */
     public String getLoginUser() {
