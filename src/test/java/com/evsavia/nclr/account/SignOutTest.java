@@ -40,7 +40,8 @@ public class SignOutTest extends AccountAppTest {
     }
 
     private static long chatRows() {
-        return DBHelper.getIntance().daoSession.getIM1C2CChatEntityDaoDao().count();
+        DBHelper.getIntance();
+        return DBHelper.daoSession.getIM1C2CChatEntityDaoDao().count();
     }
 
     @Test
@@ -71,7 +72,7 @@ public class SignOutTest extends AccountAppTest {
         assertTrue(chatRows() > 0);
         EventBus.getDefault().post(new DeviceIdNoUseEvent());
         device.settle();
-        assertTrue(device.top() instanceof MainActivity); // after two seconds
+        assertTrue(device.top() instanceof MainActivity); // the sign-out comes two seconds later
         device.waitSeconds(2.5);
         assertTrue(device.describe(), device.top() instanceof LoginActivity);
         assertSignedOut();
