@@ -9,22 +9,10 @@ import com.evsavia.nclr.activity.login.LoginActivity;
 import com.evsavia.nclr.storage.Preferences;
 import com.evsavia.nclr.storage.cache.Cache;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs' shared steps: reading toasts and what the app keeps of the session. */
 abstract class AccountAppTest extends AppTest {
-
-    /**
-     * Each test is a fresh start of the app, but the JVM keeps the app's statics while the device clock starts
-     * over: the app-wide double-tap guard (Utils.lastClickTime) would take the first taps for repeats.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field last = com.evsavia.nclr.utils.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** From the launcher to the log-in screen the "me" tab opens while nobody is logged in. */
     protected void openLogIn() {
