@@ -1,6 +1,6 @@
 // Stand-in server (replaces the company's API server): messages — system messages written when events happen
 // (type 1/2 about a need, 3 about an article), platform messages from the seed, unread counts, the chat gate
-// (api/user/chat), the IM user signature and feedback.
+// (api/user/chat), the IM user signature, the chat's sensitive words and feedback.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -108,6 +108,15 @@ final class MessageHandlers {
         srv.route("api/common/getUserSig", r -> {
             Store.User me = r.me();
             return "standin-sig:" + me.id + ":" + MineHandlers.sha256(me.id + ":" + r.token()).substring(0, 32);
+        });
+
+        // the chat's sensitive-word list (operator data from the seed) with a digest that changes with the list
+        srv.route("api/common/sensitive/word", r -> {
+            JsonObject o = new JsonObject();
+            JsonArray words = s.seed.arr("sensitiveWords");
+            o.addProperty("wordDigest", MineHandlers.sha256(words.toString()));
+            o.add("sensitiveWordList", words);
+            return o;
         });
 
         srv.route("api/user/opinion", r -> {

@@ -285,6 +285,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
       public void onSuccess() {
         if (groupId.equals(TCConstants.Companion.getGLOBAL_GROUP())) {
           LogUtils.e(IMTAG, "joinGroupSuccess: " + groupId);
+          joinGroupSuccess(groupId);
         } else if (groupId.equals(String.valueOf(TCConstants.Companion.getGLOBAL_GROUP()))) {
           LogUtils.e(IMTAG, "BaseLiveFragment.java: joinGroup: " + "groupId: " + groupId
               + " currentRoomId: " + TCConstants.Companion.getGLOBAL_GROUP());

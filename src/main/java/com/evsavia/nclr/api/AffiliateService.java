@@ -23,6 +23,7 @@ import com.evsavia.nclr.fragment.me.member.InverstListBean;
 import com.evsavia.nclr.fragment.me.member.MemberBeanRec;
 import com.evsavia.nclr.fragment.me.member.MyMemberBean;
 import com.evsavia.nclr.fragment.me.member.PayListRec;
+import com.evsavia.nclr.fragment.message.SensitiveWordBean;
 import com.evsavia.nclr.fragment.message.chat.CanChatBean;
 import com.evsavia.nclr.fragment.message.chat.MessageReadBean;
 import com.evsavia.nclr.fragment.message.chat.UserReadBean;
@@ -202,6 +203,9 @@ public interface AffiliateService {
 
     @GET(Constant.demand_canspeak)
     Observable<DataResult<CanChatBean>> demandCanSpeak(@Query("userId") String userId);
+
+    @GET(Constant.common_sensitive_word)
+    Observable<DataResult<SensitiveWordBean>> getSensitiveWord();
 
     @GET(Constant.index_search_hot)
     Observable<DataResult<SearchotBean>> indexSearchHot();

@@ -85,6 +85,7 @@ public interface Constant {
     String index_open = "api/index/open";
     String index_search_hot = "api/index/search/hot";
     String demand_canspeak = "api/user/chat";
+    String common_sensitive_word = "api/common/sensitive/word";//聊天敏感词
 
     //支付列表
     String pay_list = "api/buy/pay/list";

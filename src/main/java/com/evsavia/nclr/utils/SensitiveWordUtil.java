@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Masks sensitive words with '*', one per char. Words come from a SensitiveWordBean given to
- * init(..); until then the word list is empty and replace(..) returns its text unchanged.
+ * init(..) (ChatListPresenter.getSensitiveWord loads it from the server when a chat opens); until
+ * then the word list is empty and replace(..) returns its text unchanged.
  * Matching ignores case and takes the longest word at each position (a trie walk).
  */
 public class SensitiveWordUtil {

@@ -6,6 +6,7 @@ import com.evsavia.nclr.bean.AccessToken;
 import com.evsavia.nclr.bean.UserInfo;
 import com.evsavia.nclr.storage.Preferences;
 import com.evsavia.nclr.storage.cache.Cache;
+import com.zj.uni.support.im.IMLiveKit;
 
 /**
  * Login state, read from Cache.
@@ -36,9 +37,11 @@ public final class UserUtils {
     }
 
     /**
-     * Forgets the logged-in user: the cached token and user and the stored id/token keys.
+     * Forgets the logged-in user: logs out of IM (the next app log-in logs the new user in to IM),
+     * the cached token and user and the stored id/token keys.
      */
     public static void logout() {
+        IMLiveKit.Companion.getInstance().unInitIM();
         Cache.clear();
         Preferences.edit().putString("suer_id_key", "").putString("user_tokenc_key", "").commit();
     }

@@ -44,5 +44,7 @@ public class ChatListContract {
         void sendJiazuMessage(String message);
 
         void getQuerySystemConfigByType(int type);
+
+        void getSensitiveWord();
     }
 }

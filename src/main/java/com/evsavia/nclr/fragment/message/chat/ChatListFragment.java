@@ -308,6 +308,7 @@ public class ChatListFragment extends MVPBaseFragment<ChatListContract.View,Chat
         DebugUtils.assertNotNull(mParameters, "参数不能为空！");
         // Unboxing cast: a non-Long argument throws ClassCastException here.
         MessageFragment.chatId = (long) mParameters[0];
+        presenter.getSensitiveWord();
         LogUtils.e("wcgIm","chatId="+MessageFragment.chatId);
         if (MessageFragment.chatId == -2) {
             phoneNumber=KEFU_PHONE_NUMBER;

@@ -6,8 +6,10 @@ import com.evsavia.nclr.api.DefaultRetrofitAPI;
 import com.evsavia.nclr.api.helper.BaseObserver;
 import com.evsavia.nclr.base.mvp.BasePresenterImpl;
 import com.evsavia.nclr.fragment.me.VersionLock;
+import com.evsavia.nclr.fragment.message.SensitiveWordBean;
 import com.evsavia.nclr.result.DataResult;
 import com.evsavia.nclr.storage.Preferences;
+import com.evsavia.nclr.utils.SensitiveWordUtil;
 import com.evsavia.nclr.utils.SwitchSchedulers;
 import com.evsavia.nclr.utils.UserUtils;
 import com.google.gson.JsonArray;
@@ -157,6 +159,29 @@ public class ChatListPresenter extends BasePresenterImpl<ChatListContract.View> 
                         if (view != null) {
                             view.onGetQuerySystemConfigByTypeError();
                         }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+                });
+    }
+
+    /**
+     * Loads the chat's sensitive-word list (api/common/sensitive/word) into SensitiveWordUtil; an
+     * unchanged list (same digest) is not rebuilt, a failure keeps the list loaded before.
+     */
+    @Override
+    public void getSensitiveWord() {
+        DefaultRetrofitAPI.api().getSensitiveWord()
+                .compose(SwitchSchedulers.toMainThread())
+                .subscribe(new BaseObserver<DataResult<SensitiveWordBean>>() {
+                    Disposable disposable;
+
+                    @Override
+                    public void onSuccess(DataResult<SensitiveWordBean> result) {
+                        SensitiveWordUtil.getInstance().init(result.getData());
                     }
 
                     @Override

@@ -1,0 +1,53 @@
+package com.evsavia.nclr.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** J44: chat between two accounts, through the IM stand-in, kept in the app's chat store. */
+public class ChatTest extends MessagesAppTest {
+
+    @Test
+    public void undertakerWritesToThePublisherWhoReadsAndAnswers() throws Exception {
+        needWithUndertaker();
+        startApp();
+        logIn(B, PW);
+        device.tap("tv_tab_find");
+        device.tap(NEED);
+        device.tap("tv_send_message");
+        device.type("et_input", "你好，我来承接");
+        device.tap("iv_emoji");
+        device.tap("[白眼]");
+        device.tap("tv_btnSendMsg");
+        assertTrue(device.describe(), device.has("你好，我来承接[白眼]"));
+        home();
+        logOut();
+
+        // A logs in: the IM stand-in hands over what B sent, the tab and the conversation count it unread
+        logIn(A, PW);
+        assertEquals(device.describe(), "1", text("tv_tab_message_badge"));
+        device.tap("tv_tab_message");
+        assertEquals("1", text("tv_conversation_unread"));
+        device.tap("用户0002");
+        assertTrue(device.describe(), device.has("你好，我来承接[白眼]"));
+        device.type("et_input", "好的，请报价");
+        device.tap("tv_btnSendMsg");
+        assertTrue(device.has("好的，请报价"));
+        home();
+        // the conversation is read: its newest message shows, without a count
+        assertTrue(device.has("好的，请报价"));
+        assertEquals("", text("tv_conversation_unread"));
+        logOut();
+
+        // B logs in again and finds the answer
+        logIn(B, PW);
+        device.tap("tv_tab_message");
+        assertEquals("1", text("tv_conversation_unread"));
+        device.tap("用户0001");
+        assertTrue(device.has("你好，我来承接[白眼]"));
+        assertTrue(device.has("好的，请报价"));
+        assertFalse(device.has("tv_deliver"));
+    }
+}
