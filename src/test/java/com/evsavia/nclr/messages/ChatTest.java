@@ -50,4 +50,33 @@ public class ChatTest extends MessagesAppTest {
         assertTrue(device.has("好的，请报价"));
         assertFalse(device.has("tv_deliver"));
     }
+
+    /** The input checks (blank, 400 chars), the sensitive-word mask, and the gate closing once no need links the two. */
+    @Test
+    public void blankLongAndSensitiveInputAndTheChatGate() throws Exception {
+        String needId = needWithUndertaker();
+        startApp();
+        logIn(B, PW);
+        device.tap("tv_tab_find");
+        device.tap(NEED);
+        device.tap("tv_send_message");
+        device.type("et_input", "   ");
+        device.tap("tv_btnSendMsg");
+        assertTrue(device.describe().contains("toast: 内容不能为空"));
+        device.type("et_input", new String(new char[450]).replace('\0', 'a'));
+        assertEquals(400, text("et_input").length());
+        device.type("et_input", "方便的话加微信聊");
+        device.tap("tv_btnSendMsg");
+        assertTrue(device.describe(), device.has("方便的话***聊"));
+        assertFalse(device.describe().contains("加微信"));
+
+        // the publisher withdraws the need: nothing links the two any more, the chat shows no input
+        as(A, "api/demand/del", "demandId=" + needId);
+        home();
+        device.tap("tv_tab_message");
+        device.tap("用户0001");
+        assertTrue(device.has("方便的话***聊"));
+        assertTrue(device.has("tv_deliver"));
+        assertFalse(device.has("et_input"));
+    }
 }

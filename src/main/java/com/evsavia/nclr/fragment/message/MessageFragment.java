@@ -57,10 +57,11 @@ public class MessageFragment extends MVPBaseFragment<MessageContract.View, Messa
     public static long chatId;
 
     /**
-     * Last unread counts of the system and platform messages from the server.
+     * Last unread counts of the system and platform messages from the server, and whose they are.
      */
     private static int unreadSystem;
     private static int unreadPlatform;
+    private static long unreadOf;
 
     View ll_message_system, ll_message_platform;
     TextView tv_system_count, tv_platform_count, tv_conversation_empty;
@@ -164,6 +165,7 @@ public class MessageFragment extends MVPBaseFragment<MessageContract.View, Messa
                         }
                         unreadSystem = result.getData().getSystem();
                         unreadPlatform = result.getData().getPlatform();
+                        unreadOf = myId();
                         showCount(tv_system_count, unreadSystem);
                         showCount(tv_platform_count, unreadPlatform);
                         EventBus.getDefault().post(new CheckUnreadCountEvent());
@@ -318,6 +320,6 @@ public class MessageFragment extends MVPBaseFragment<MessageContract.View, Messa
         if (!isLogin()) {
             return 0;
         }
-        return getUnreadCount(0) + unreadSystem + unreadPlatform;
+        return getUnreadCount(0) + (unreadOf == myId() ? unreadSystem + unreadPlatform : 0);
     }
 }
