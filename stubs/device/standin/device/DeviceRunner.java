@@ -6,6 +6,7 @@
  *   tap KEY            tap the view with that id name or that text
  *   type KEY TEXT      type TEXT into the input with that id name (or text)
  *   back               press back
+ *   scroll KEY         swipe the list with that id name up to its end (a paged list loads its next page)
  *   wait [SECONDS]     let the app settle; with SECONDS, let its clock run on that long
  *   shot FILE          save a screenshot of the current window as a PNG
  *   picture FILE       put an image where the picture picker finds it
@@ -60,6 +61,7 @@ public class DeviceRunner {
                         case "tap": device.tap(line.substring(4).trim()); break;
                         case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                         case "back": device.back(); break;
+                        case "scroll": device.scrollToEnd(w[1]); break;
                         case "wait":
                             if (w.length > 1) device.waitSeconds(Double.parseDouble(w[1])); else device.settle();
                             break;

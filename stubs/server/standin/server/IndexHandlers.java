@@ -54,13 +54,23 @@ final class IndexHandlers {
     }
 
     static JsonObject icon(Store s, String group, String key) {
-        return fill(s.seed.obj(group).has(key) ? s.seed.obj(group).getAsJsonObject(key) : new JsonObject(), ICON_KEYS);
+        return anyIds(fill(s.seed.obj(group).has(key) ? s.seed.obj(group).getAsJsonObject(key) : new JsonObject(), ICON_KEYS));
+    }
+
+    /** A filter without a category or field sends id "0" (any): the search page reads these ids as numbers. */
+    static JsonObject anyIds(JsonObject o) {
+        for (String k : new String[]{"categoryId", "domainId", "type"}) {
+            if (Seed.s(o, k).isEmpty()) {
+                o.addProperty(k, "0");
+            }
+        }
+        return o;
     }
 
     /** homeMemberBean: a seed section with its computed list (users of a category, or matching articles). */
     static JsonObject section(Store s, JsonObject def, Store.User viewer) {
-        JsonObject o = fill(def, "categoryId", "createTime", "domainId", "domainName", "categoryName", "image", "modelId", "name", "search",
-                "type", "updateTime");
+        JsonObject o = anyIds(fill(def, "categoryId", "createTime", "domainId", "domainName", "categoryName", "image", "modelId", "name",
+                "search", "type", "updateTime"));
         JsonArray list = new JsonArray();
         String userType = Seed.s(def, "userType");
         int max = def.has("size") ? def.get("size").getAsInt() : 6;
@@ -242,7 +252,7 @@ final class IndexHandlers {
             String search = r.str("search");
             List<Store.User> out = new ArrayList<>();
             for (Store.User u : UserHandlers.people(s, null)) {
-                if (u.company == 1 && UserHandlers.matches(u, search)) {
+                if (u.company == 1 && (UserHandlers.matches(u, search) || Seed.s(u.certCompany, "title").contains(search))) {
                     out.add(u);
                 }
             }

@@ -177,6 +177,10 @@ public abstract class BaseFragment extends SupportFragment {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+        if (getParentFragment() instanceof BaseFragment) {
+            // a child page answers the loading its parent shows (the search page's lists)
+            ((BaseFragment) getParentFragment()).hideProgressDialog();
+        }
     }
 
     @Override

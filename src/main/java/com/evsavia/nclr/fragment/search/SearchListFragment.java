@@ -132,14 +132,15 @@ public class SearchListFragment extends MVPBaseListFragment<SearchListContract.V
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
         // Accepted parameter shapes: one value (mode only) or seven values in a fixed order. Any
-        // other length keeps the defaults. A wrong element type throws ClassCastException.
+        // other length keeps the defaults. The tab comes as a number or as the text of one (a
+        // section's or icon's type); any other wrong element type throws ClassCastException.
         if (mParameters != null && mParameters.length == 1) {
             tyes = (int) mParameters[0];
         }
         LogUtils.e("wcg", "search mParameters.length=" + mParameters.length);
         if (mParameters != null && mParameters.length == 7) {
             tyes = (int) mParameters[0];
-            tyesTab = (int) mParameters[1];
+            tyesTab = Integer.parseInt(String.valueOf(mParameters[1]));
             tyesLx = (String) mParameters[2];
             nameLx = (String) mParameters[3];
             tyesLy = (String) mParameters[4];
