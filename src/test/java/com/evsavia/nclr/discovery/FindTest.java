@@ -33,6 +33,9 @@ public class FindTest extends DiscoveryTest {
     @Test
     public void needsListPagesFiltersAndSorts() {
         startApp();
+        device.tap("搜索"); // a search page came and went (its lists set up the filter dialogs for themselves)
+        device.tap("img_close");
+        device.back();
         device.tap("tv_tab_find");
         String first = device.describe();
         assertTrue(first, first.contains("需求11号") && first.contains("甲设计") && !first.contains("需求1号\""));

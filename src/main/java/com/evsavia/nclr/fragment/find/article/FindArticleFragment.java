@@ -175,6 +175,8 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
     }
 
     public void btnClickListener(View view) {
+        // The dialog manager shows on the screen that set it up last (a search page may have since): this one.
+        LiveDialogManager.initInstance((BaseActivity) _mActivity);
 
         switch (view.getId()){
             case R.id.img_send_wz:

@@ -169,6 +169,8 @@ public class FindNeedsFragment  extends MVPBaseListFragment<NeedContract.View, N
      * the same values.
      */
     public void btnClickListener(View view) {
+        // The dialog manager shows on the screen that set it up last (a search page may have since): this one.
+        LiveDialogManager.initInstance((BaseActivity) _mActivity);
         switch (view.getId()) {
             case R.id.ll_address://地区
                 ll_address.setSelected(true);
