@@ -149,6 +149,20 @@ public class StandInServer {
             String path = strip(raw == null ? "" : raw);
             Req r = new Req(store, ex.getRequestMethod(), path, uri.getRawQuery(), ex.getRequestHeaders(), body);
             Handler h = routes.get(path);
+            if (h == null && r.method.equals("PUT")) {
+                // Aliyun OSS PutObject on the endpoint util/oss/auth gave, with its STS token: kept and served back by its path
+                synchronized (store) {
+                    if (store.userByToken(r.headers.getFirst("x-oss-security-token")) == null) {
+                        send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code><Message>STS token</Message></Error>".getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                    String ctype = r.headers.getFirst("Content-Type");
+                    store.files.put(path, new Raw(ctype == null || ctype.isEmpty() ? IndexHandlers.guessType(path) : ctype, body));
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+                send(ex, 200, type, new byte[0]);
+                return;
+            }
             Object result = null;
             if (h == null) {
                 result = store.staticFile(path);

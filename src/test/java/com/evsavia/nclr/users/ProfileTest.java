@@ -1,0 +1,55 @@
+package com.evsavia.nclr.users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evsavia.nclr.activity.MainActivity;
+import com.evsavia.nclr.activity.RouterFragmentActivity;
+
+import org.junit.Test;
+
+/** J19 view another user's profile (membership gate), J20 follow from the profile. */
+public class ProfileTest extends UsersAppTest {
+
+    @Test
+    public void aMemberSeesAnotherProfileWithItsTabsANonMemberIsTurnedBack() throws Exception {
+        register("13911110002", "abc12345");
+        String b = token("13911110002", "abc12345");
+        historyProject(b, "茶叶礼盒包装", "蚂蚁印务");
+        post("api/demand/add", "token=" + b + "&type=1&domainId=111&description=新品海报&detail=海报三张&areaCode=310100"
+                + "&budget=1&expectDays=7&isOtherPlace=1&linkman=王&linkmanPhone=13911110002");
+        register("13911110001", "abc12345");
+        startApp();
+        logIn("13911110001", "abc12345");
+
+        openFirstUser();
+        assertTrue(device.describe().contains("toast: 会员查看，享更多权益！"));
+        assertEquals(MainActivity.class, device.top().getClass());
+
+        buyMembership();
+        openFirstUser();
+        String profile = device.describe();
+        assertTrue(profile, device.top() instanceof RouterFragmentActivity && profile.contains("UserDetailFragment"));
+        assertTrue(profile, profile.contains("用户0002") && profile.contains("\"关注\"") && profile.contains("个人信息"));
+        device.tap("项目记录");
+        assertTrue(device.describe().contains("新品海报"));
+        device.tap("历史项目");
+        String history = device.describe();
+        assertTrue(history, history.contains("茶叶礼盒包装") && history.contains("企业【蚂蚁印务】"));
+        assertFalse(history, device.has("img_add_history_product") || device.has("tv_delete"));
+
+        // J20 from the profile: follow, kept by the server; unfollow asks first
+        device.tap("tv_save");
+        assertTrue(device.describe().contains("toast: 关注成功"));
+        device.back();
+        device.tap("photo");
+        assertTrue(device.describe().contains("\"已关注\""));
+        device.tap("tv_save");
+        device.tap("确定");
+        assertTrue(device.describe().contains("\"关注\""));
+        device.back();
+        device.tap("photo");
+        assertTrue(device.describe().contains("\"关注\""));
+    }
+}
