@@ -7,9 +7,17 @@ import static org.junit.Assert.assertTrue;
 import com.evsavia.nclr.activity.MainActivity;
 import com.evsavia.nclr.activity.RouterFragmentActivity;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 
-/** J19 view another user's profile (membership gate), J20 follow from the profile. */
+import standin.server.StandInServer;
+
+/** J19 view another user's profile (membership gate, version lock, a gone profile), J20 follow from the profile. */
 public class ProfileTest extends UsersAppTest {
 
     @Test
@@ -51,5 +59,36 @@ public class ProfileTest extends UsersAppTest {
         device.back();
         device.tap("photo");
         assertTrue(device.describe().contains("\"关注\""));
+
+        // a profile gone meanwhile (the account was cancelled): the server answers 700 and the profile closes
+        device.back();
+        post("api/account/cancel", "token=" + b);
+        device.tap("photo");
+        assertTrue(device.describe().contains("toast: 该用户不存在"));
+        assertEquals(MainActivity.class, device.top().getClass());
+    }
+
+    /** The operator's version lock ("isLock" 1, as the "me" tab stores it) lets a non-member see profiles. */
+    @Test
+    public void theVersionLockLetsANonMemberSeeAProfile() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)
+                .replace("\"isLock\": \"0\"", "\"isLock\": \"1\"").getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("standin.seed", seed.toString());
+        try {
+            server = StandInServer.start(URI.create(base()).getPort());
+            store = server.store();
+        } finally {
+            System.clearProperty("standin.seed");
+        }
+        register("13911110002", "abc12345");
+        register("13911110001", "abc12345");
+        startApp();
+        logIn("13911110001", "abc12345");
+        device.tap("tv_tab_me");
+        assertFalse(device.has("ll_my_hyzx"));
+        openFirstUser();
+        assertTrue(device.describe(), device.describe().contains("UserDetailFragment") && device.describe().contains("用户0002"));
     }
 }

@@ -157,13 +157,13 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
         // ids must already hold the single String passed in mParameters; this equals call is the
         // first use, so with no parameter it throws before anything loads.
         if (ids.equals(Cache.getUserInfo().getUserId())) {
-            presenter.getUserInfo(ids);
+            getUserInfo(ids);
         } else {
             String isLock = Preferences.getString("isLock", "");
             // Only the stored value "1" skips the membership check; an empty or any other value
             // sends the viewer of another user's page through attestationStatus first.
             if (!TextUtils.isEmpty(isLock) && isLock.equals("1")) {
-                presenter.getUserInfo(ids);
+                getUserInfo(ids);
             } else {
                 attestationStatus();
             }
@@ -752,7 +752,7 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
                             getActivity().finish();
                             ToastUtils.showLongToast(getActivity(), "会员查看，享更多权益！");
                         } else {
-                            presenter.getUserInfo(ids);
+                            getUserInfo(ids);
                         }
                     }
 
