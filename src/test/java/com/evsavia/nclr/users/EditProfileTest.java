@@ -68,4 +68,28 @@ public class EditProfileTest extends UsersAppTest {
         }
         assertTrue(user.get("image").getAsString().contains(base() + "standin/images/"));
     }
+
+    /** A certified company edits its introduction, partners and products in the company layout. */
+    @Test
+    public void aCertifiedCompanyEditsItsCompanyProfile() throws Exception {
+        String id = register("13911110001", "abc12345");
+        post("api/mine/attestation/company", "token=" + token("13911110001", "abc12345") + "&areaCode=310100&title=蚂蚁印务有限公司"
+                + "&introduce=印刷&businessLicense=" + base() + "files/seed/l.png&companyImage=" + base() + "files/seed/c.png");
+        store.review(Long.parseLong(id), "company", true);
+        startApp();
+        logIn("13911110001", "abc12345");
+        openMyProfile();
+        assertTrue(device.describe().contains("企业信息") && device.describe().contains("\"蚂蚁印务有限公司\""));
+        device.tap("编辑企业信息");
+        device.type("et_gangwei", "专注礼盒印刷二十年");
+        device.type("et_ptkh", "茶叶协会");
+        device.type("et_cp", "礼盒、画册");
+        device.tap("保存企业信息");
+        device.back();
+        device.tap("ll_zy");
+        String profile = device.describe();
+        for (String kept : new String[]{"专注礼盒印刷二十年", "茶叶协会", "礼盒、画册"}) {
+            assertTrue(kept + " in " + profile, profile.contains("\"" + kept + "\""));
+        }
+    }
 }
