@@ -150,6 +150,18 @@ public class StandInServer {
             Req r = new Req(store, ex.getRequestMethod(), path, uri.getRawQuery(), ex.getRequestHeaders(), body);
             Handler h = routes.get(path);
             Object result = null;
+            if (h == null && r.method.equals("PUT") && path.startsWith("standin/")) {
+                // the OSS SDK's put (path style: bucket "standin" of util/oss/auth, then the object key): kept and
+                // served back from the same path, the object's public URL
+                synchronized (store) {
+                    String ct = ex.getRequestHeaders().getFirst("Content-Type");
+                    store.files.put(path, new Raw(ct == null || ct.isEmpty() ? IndexHandlers.guessType(path) : ct, body));
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+                ex.getResponseHeaders().set("x-oss-request-id", "standin-" + System.nanoTime());
+                send(ex, 200, "application/xml", new byte[0]);
+                return;
+            }
             if (h == null) {
                 result = store.staticFile(path);
                 if (result == null) {

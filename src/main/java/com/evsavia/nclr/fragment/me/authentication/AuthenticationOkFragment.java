@@ -40,8 +40,8 @@ public class AuthenticationOkFragment extends MVPBaseFragment<NullContract.View,
     public void btnClickListener(View view){
         switch (view.getId()){
             case R.id.tv_cancel:
-                // ids is passed on as the only parameter of FindArticleDetailFragment.
-                RouterFragmentActivity.start(_mActivity, true, FindArticleDetailFragment.class,ids);
+                // ids is passed on, as the String id FindArticleDetailFragment reads, as its only parameter.
+                RouterFragmentActivity.start(_mActivity, true, FindArticleDetailFragment.class,String.valueOf(ids));
                 // Finishing after the start keeps this screen out of the back stack.
                 getActivity().finish();
                 break;
