@@ -5,7 +5,11 @@
  * screen after each step. Steps, one a line ('#' starts a comment):
  *   tap KEY            tap the view with that id name or that text
  *   type KEY TEXT      type TEXT into the input with that id name (or text)
- *   sms KEY PHONE      type into KEY the last SMS code the stand-in server sent to PHONE (as read on the phone)
+ *   enter KEY          press the keyboard's enter (search) key in that input
+ *   sms KEY PHONE TYPE type into KEY the code the server last texted to PHONE for that SMS type (the phone's inbox)
+ *   operator review PHONE KIND [reject]
+ *                      the operator's back office approves (or rejects) PHONE's certification under review
+ *                      (KIND personal, company or skill); needs the server this runner started
  *   back               press back
  *   scroll KEY         swipe the list with that id name up to its end (a paged list loads its next page)
  *   wait [SECONDS]     let the app settle; with SECONDS, let its clock run on that long
@@ -42,20 +46,7 @@ public class DeviceRunner {
 
     @Test
     public void run() throws Exception {
-        Device.ensureServer();
-        // the SMS codes the in-process server prints ("SMS to PHONE: CODE"), as the phone receives them
-        java.util.Map<String, String> sms = new java.util.concurrent.ConcurrentHashMap<>();
-        java.io.PrintStream out = System.out;
-        System.setOut(new java.io.PrintStream(out, true) {
-            @Override
-            public void println(String x) {
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS to (\\d+): (\\d+)").matcher(String.valueOf(x));
-                if (m.matches()) {
-                    sms.put(m.group(1), m.group(2));
-                }
-                super.println(x);
-            }
-        });
+        standin.server.StandInServer server = Device.ensureServer();
         Device device = new Device();
         device.launch();
         System.out.println(device.describe());
@@ -74,7 +65,21 @@ public class DeviceRunner {
                     switch (w[0]) {
                         case "tap": device.tap(line.substring(4).trim()); break;
                         case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
-                        case "sms": device.type(w[1], sms.getOrDefault(w.length > 2 ? w[2] : "", "")); break;
+                        case "enter": device.enter(w[1]); break;
+                        case "sms": {
+                            String[] a = line.split("\\s+");
+                            device.type(a[1], server == null ? "" : String.valueOf(server.store().lastSmsCode(a[2], a[3])));
+                            break;
+                        }
+                        case "operator": {
+                            String[] a = line.split("\\s+");
+                            if (server == null) {
+                                System.out.println("! the server runs elsewhere: no back office here");
+                            } else if (a[1].equals("review")) {
+                                server.store().review(server.store().userIdByPhone(a[2]), a[3], a.length < 5 || !a[4].equals("reject"));
+                            }
+                            break;
+                        }
                         case "back": device.back(); break;
                         case "scroll": device.scrollToEnd(w[1]); break;
                         case "wait":
