@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -313,6 +314,40 @@ final class IndexHandlers {
             o.addProperty("oss_bucket", "standin");
             return o;
         });
+
+        // the OSS bucket of those credentials: the SDK PUTs an object (path-style, signed with the STS secret),
+        // GET serves it back
+        srv.route("standin/*", r -> {
+            if (r.method.equals("GET")) {
+                StandInServer.Raw f = s.files.get(r.path);
+                return f != null ? f : ossError(404, "NoSuchKey", "The specified key does not exist.");
+            }
+            if (!r.method.equals("PUT")) {
+                return ossError(405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
+            }
+            String token = r.headers.getFirst("x-oss-security-token");
+            Store.User u = s.userByToken(token);
+            if (u == null) {
+                return ossError(403, "InvalidSecurityToken", "The security token you provided is invalid.");
+            }
+            String type = r.headers.getFirst("Content-Type") == null ? "" : r.headers.getFirst("Content-Type");
+            String toSign = "PUT\n" + (r.headers.getFirst("Content-MD5") == null ? "" : r.headers.getFirst("Content-MD5")) + "\n"
+                    + type + "\n" + r.headers.getFirst("Date") + "\nx-oss-security-token:" + token + "\n/" + r.path;
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(Integer.toHexString(token.hashCode()).getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            String signature = java.util.Base64.getEncoder().encodeToString(mac.doFinal(toSign.getBytes(StandardCharsets.UTF_8)));
+            if (!("OSS STS.standin." + u.id + ":" + signature).equals(r.headers.getFirst("Authorization"))) {
+                return ossError(403, "SignatureDoesNotMatch", "The request signature we calculated does not match the signature you provided.");
+            }
+            s.files.put(r.path, new StandInServer.Raw(type.isEmpty() ? guessType(r.path) : type, r.body));
+            return new StandInServer.Raw("text/plain", new byte[0]);
+        });
+    }
+
+    static StandInServer.Raw ossError(int status, String code, String message) {
+        return new StandInServer.Raw(status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code
+                + "</Code><Message>" + message + "</Message><RequestId>0</RequestId><HostId>127.0.0.1</HostId></Error>")
+                .getBytes(StandardCharsets.UTF_8));
     }
 
     static String guessType(String name) {

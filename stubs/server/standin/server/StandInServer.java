@@ -33,8 +33,14 @@ public class StandInServer {
     static final class Raw {
         final String contentType;
         final byte[] bytes;
+        final int status;
 
         Raw(String contentType, byte[] bytes) {
+            this(200, contentType, bytes);
+        }
+
+        Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -149,6 +155,9 @@ public class StandInServer {
             String path = strip(raw == null ? "" : raw);
             Req r = new Req(store, ex.getRequestMethod(), path, uri.getRawQuery(), ex.getRequestHeaders(), body);
             Handler h = routes.get(path);
+            if (h == null && path.indexOf('/') > 0) {
+                h = routes.get(path.substring(0, path.indexOf('/')) + "/*"); // a route for every path under a first segment
+            }
             Object result = null;
             if (h == null) {
                 result = store.staticFile(path);
@@ -171,6 +180,7 @@ public class StandInServer {
             if (result instanceof Raw) {
                 type = ((Raw) result).contentType;
                 out = ((Raw) result).bytes;
+                status = ((Raw) result).status;
             } else {
                 out = Api.envelope(Api.SUCCESS, "操作成功", result).getBytes(StandardCharsets.UTF_8);
             }

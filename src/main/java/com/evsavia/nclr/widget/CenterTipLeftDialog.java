@@ -106,6 +106,7 @@ public class CenterTipLeftDialog {
             EditText editText = null;
             if (showEdit) {
                 editText = new EditText(activity);
+                editText.setId(R.id.ed_ed); // the input box's id, as in dlg_center_phone
                 editText.setSingleLine(true);
                 editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 editText.setTextColor(Color.parseColor("#333333"));
