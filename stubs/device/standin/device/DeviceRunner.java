@@ -5,6 +5,7 @@
  * screen after each step. Steps, one a line ('#' starts a comment):
  *   tap KEY            tap the view with that id name or that text
  *   type KEY TEXT      type TEXT into the input with that id name (or text)
+ *   sms KEY PHONE TYPE type into KEY the code the server last texted to PHONE for that SMS type (the phone's inbox)
  *   back               press back
  *   wait [SECONDS]     let the app settle; with SECONDS, let its clock run on that long
  *   shot FILE          save a screenshot of the current window as a PNG
@@ -40,7 +41,7 @@ public class DeviceRunner {
 
     @Test
     public void run() throws Exception {
-        Device.ensureServer();
+        standin.server.StandInServer server = Device.ensureServer();
         Device device = new Device();
         device.launch();
         System.out.println(device.describe());
@@ -59,6 +60,11 @@ public class DeviceRunner {
                     switch (w[0]) {
                         case "tap": device.tap(line.substring(4).trim()); break;
                         case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
+                        case "sms": {
+                            String[] a = line.split("\\s+");
+                            device.type(a[1], server == null ? "" : String.valueOf(server.store().lastSmsCode(a[2], a[3])));
+                            break;
+                        }
                         case "back": device.back(); break;
                         case "wait":
                             if (w.length > 1) device.waitSeconds(Double.parseDouble(w[1])); else device.settle();

@@ -392,7 +392,7 @@ final class DemandHandlers {
                 switch (type) {
                     case "1":
                         final long vid = viewer.id;
-                        ok = !n.past && n.groups.stream().anyMatch(g -> g.members.contains(vid));
+                        ok = !n.past && groups(n).stream().anyMatch(g -> g.members.contains(vid));
                         break;
                     case "2":
                         ok = !n.past && n.userId == viewer.id;

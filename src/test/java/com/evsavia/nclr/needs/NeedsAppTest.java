@@ -65,6 +65,16 @@ public abstract class NeedsAppTest extends AppTest {
                 + base() + "files/seed/logo.png");
     }
 
+    /** The publisher chooses the undertaker's group: the need is in progress. */
+    void choose(String demandId) throws Exception {
+        call(token(PUBLISHER), "api/demand/continue/select", "continueId=" + group(demandId)[0] + "&demandId=" + demandId);
+    }
+
+    /** The need's status as the server keeps it. */
+    int status(String demandId) throws Exception {
+        return Integer.parseInt(detail(token(PUBLISHER), demandId).replaceAll("(?s).*\"status\":(\\d+).*", "$1"));
+    }
+
     /** From the main tabs, logged in: buys the monthly membership on the member page, paid with Alipay. */
     void becomeMember() {
         device.tap("tv_tab_me");
@@ -116,6 +126,29 @@ public abstract class NeedsAppTest extends AppTest {
         String screen = device.describe();
         for (String t : texts) {
             assertTrue("'" + t + "' on\n" + screen, !screen.contains(t));
+        }
+    }
+
+    /** The texts of the page the view pager shows (its other pages stay laid out beside it). */
+    String page() {
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) device.find("viewPager");
+        androidx.fragment.app.FragmentPagerAdapter adapter = (androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter();
+        StringBuilder texts = new StringBuilder();
+        texts(adapter.getItem(pager.getCurrentItem()).getView(), texts);
+        return texts.toString();
+    }
+
+    private static void texts(android.view.View v, StringBuilder out) {
+        if (v == null || v.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
         }
     }
 
