@@ -24,6 +24,8 @@ public class GroupTest extends NeedsAppTest {
         openNeed("Shop logo");
         device.tap("承接方信息");
         device.tap("tv_join1");
+        device.tap("tv_right"); // an empty password sends nothing
+        device.tap("tv_join1");
         device.type("ed_ed", "000000");
         device.tap("tv_right");
         assertEquals("小组密码错误", toast());
