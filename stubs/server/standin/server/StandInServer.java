@@ -33,8 +33,14 @@ public class StandInServer {
     static final class Raw {
         final String contentType;
         final byte[] bytes;
+        final int status;
 
         Raw(String contentType, byte[] bytes) {
+            this(200, contentType, bytes);
+        }
+
+        Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -149,33 +155,10 @@ public class StandInServer {
             String path = strip(raw == null ? "" : raw);
             Req r = new Req(store, ex.getRequestMethod(), path, uri.getRawQuery(), ex.getRequestHeaders(), body);
             Handler h = routes.get(path);
-            if (h == null && r.method.equals("PUT")) {
-                // Aliyun OSS PutObject on the endpoint util/oss/auth gave, with its STS token: kept and served back by its path
-                synchronized (store) {
-                    if (store.userByToken(r.headers.getFirst("x-oss-security-token")) == null) {
-                        send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code><Message>STS token</Message></Error>".getBytes(StandardCharsets.UTF_8));
-                        return;
-                    }
-                    String ctype = r.headers.getFirst("Content-Type");
-                    store.files.put(path, new Raw(ctype == null || ctype.isEmpty() ? IndexHandlers.guessType(path) : ctype, body));
-                }
-                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
-                send(ex, 200, type, new byte[0]);
-                return;
+            if (h == null && path.indexOf('/') > 0) {
+                h = routes.get(path.substring(0, path.indexOf('/')) + "/*"); // a route for every path under a first segment
             }
             Object result = null;
-            if (h == null && r.method.equals("PUT") && path.startsWith("standin/")) {
-                // the OSS SDK's put (path style: bucket "standin" of util/oss/auth, then the object key): kept and
-                // served back from the same path, the object's public URL
-                synchronized (store) {
-                    String ct = ex.getRequestHeaders().getFirst("Content-Type");
-                    store.files.put(path, new Raw(ct == null || ct.isEmpty() ? IndexHandlers.guessType(path) : ct, body));
-                }
-                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
-                ex.getResponseHeaders().set("x-oss-request-id", "standin-" + System.nanoTime());
-                send(ex, 200, "application/xml", new byte[0]);
-                return;
-            }
             if (h == null) {
                 result = store.staticFile(path);
                 if (result == null) {
@@ -197,6 +180,7 @@ public class StandInServer {
             if (result instanceof Raw) {
                 type = ((Raw) result).contentType;
                 out = ((Raw) result).bytes;
+                status = ((Raw) result).status;
             } else {
                 out = Api.envelope(Api.SUCCESS, "操作成功", result).getBytes(StandardCharsets.UTF_8);
             }
