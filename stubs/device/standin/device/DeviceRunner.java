@@ -9,6 +9,8 @@
  *   wait [SECONDS]     let the app settle; with SECONDS, let its clock run on that long
  *   shot FILE          save a screenshot of the current window as a PNG
  *   picture FILE       put an image where the picture picker finds it
+ *   sms KEY PHONE TYPE type the SMS code last sent to PHONE for TYPE into KEY (the user reads it on the phone;
+ *                      only with the server this runner started)
  *   screen             print the current screen again
  */
 package standin.device;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,7 +44,7 @@ public class DeviceRunner {
 
     @Test
     public void run() throws Exception {
-        Device.ensureServer();
+        StandInServer server = Device.ensureServer();
         Device device = new Device();
         device.launch();
         System.out.println(device.describe());
@@ -65,6 +69,11 @@ public class DeviceRunner {
                             break;
                         case "shot": System.out.println("screenshot: " + device.screenshot(w[1]).getAbsolutePath()); break;
                         case "picture": System.out.println("picture: " + device.putPicture(new File(w[1]))); break;
+                        case "sms": {
+                            String[] a = w[2].split("\\s+");
+                            device.type(w[1], server == null ? "" : String.valueOf(server.store().lastSmsCode(a[0], a[1])));
+                            break;
+                        }
                         case "screen": break;
                         default: System.out.println("unknown step: " + w[0]);
                     }

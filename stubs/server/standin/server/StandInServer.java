@@ -150,6 +150,20 @@ public class StandInServer {
             Req r = new Req(store, ex.getRequestMethod(), path, uri.getRawQuery(), ex.getRequestHeaders(), body);
             Handler h = routes.get(path);
             Object result = null;
+            if (h == null && "PUT".equals(ex.getRequestMethod())) {
+                // OSS PutObject to the endpoint util/oss/auth gave: kept under its path (bucket/key) when the STS token is one it issued
+                boolean known;
+                synchronized (store) {
+                    known = store.userByToken(ex.getRequestHeaders().getFirst("x-oss-security-token")) != null;
+                    if (known) {
+                        store.files.put(path, new Raw(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), body));
+                    }
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+                ex.getResponseHeaders().set("x-oss-request-id", path);
+                send(ex, known ? 200 : 403, "application/xml", new byte[0]);
+                return;
+            }
             if (h == null) {
                 result = store.staticFile(path);
                 if (result == null) {

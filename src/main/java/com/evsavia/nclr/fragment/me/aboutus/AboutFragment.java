@@ -43,13 +43,11 @@ public class AboutFragment extends MVPBaseFragment<MyContract.View, MyPresenter>
         return R.id.appbar;
     }
 
-    /**
-     * Must be assigned before initEventAndData runs, because that method dereferences it.
-     */
     TextView tv_content;
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
+        tv_content = getView().findViewById(R.id.tv_content);
         setBarTitle("公司介绍");
         // Fixed intro text. A blank line separates the summary from the numbered list, and "\n"
         // gives each item its own line.
