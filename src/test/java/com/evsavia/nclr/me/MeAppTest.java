@@ -47,6 +47,18 @@ abstract class MeAppTest extends AppTest {
         return ((TextView) device.find(key)).getText().toString();
     }
 
+    /** The text shown right after the label (for ids that repeat on a screen). */
+    String after(String label) {
+        String[] lines = device.describe().split("\n");
+        for (int i = 0; i + 1 < lines.length; i++) {
+            if (lines[i].endsWith("\"" + label + "\"")) {
+                String next = lines[i + 1];
+                return next.substring(next.indexOf('"') + 1, next.lastIndexOf('"'));
+            }
+        }
+        throw new AssertionError(label + " not on " + device.describe());
+    }
+
     String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
