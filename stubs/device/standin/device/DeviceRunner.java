@@ -15,8 +15,6 @@
  *   wait [SECONDS]     let the app settle; with SECONDS, let its clock run on that long
  *   shot FILE          save a screenshot of the current window as a PNG
  *   picture FILE       put an image where the picture picker finds it
- *   sms KEY PHONE TYPE type the SMS code last sent to PHONE for TYPE into KEY (the user reads it on the phone;
- *                      only with the server this runner started)
  *   screen             print the current screen again
  */
 package standin.device;
@@ -91,11 +89,6 @@ public class DeviceRunner {
                             break;
                         case "shot": System.out.println("screenshot: " + device.screenshot(w[1]).getAbsolutePath()); break;
                         case "picture": System.out.println("picture: " + device.putPicture(new File(w[1]))); break;
-                        case "sms": {
-                            String[] a = w[2].split("\\s+");
-                            device.type(w[1], server == null ? "" : String.valueOf(server.store().lastSmsCode(a[0], a[1])));
-                            break;
-                        }
                         case "screen": break;
                         default: System.out.println("unknown step: " + w[0]);
                     }
