@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import com.evsavia.nclr.activity.MainActivity;
+import com.evsavia.nclr.im.dao.DBHelper;
 import com.evsavia.nclr.storage.cache.Cache;
+import com.evsavia.nclr.utils.Utils;
+import com.tencent.imsdk.TIMManager;
+import com.zj.uni.support.im.IMLiveKit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +46,29 @@ public abstract class AppTest {
     static Store currentStore;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StandInServer.start(URI.create(base()).getPort());
         store = server.store();
         currentStore = store;
         Cache.clear();
+        freshInstall();
         device = new Device();
+    }
+
+    /**
+     * Each test is a fresh install on a new phone, but this JVM keeps the app's and the IM stand-in's statics:
+     * the IM service's messages, the chat store's open session and the double-tap guard's last tap go.
+     */
+    private static void freshInstall() throws Exception {
+        IMLiveKit.Companion.getInstance().unInitIM();
+        Field stores = TIMManager.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(TIMManager.getInstance())).clear();
+        DBHelper.daoSession = null;
+        DBHelper.getIntance().destroy();
+        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After

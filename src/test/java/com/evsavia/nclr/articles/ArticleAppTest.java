@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evsavia.nclr.AppTest;
 
-import org.junit.Before;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -15,16 +14,6 @@ abstract class ArticleAppTest extends AppTest {
     static final String AUTHOR = "13900000001", READER = "13900000002", PW = "pass1234";
     static final File PICTURE = new File("src/main/res/mipmap-xxhdpi/img_sf_f.png");
 
-    /**
-     * Each test is a fresh start of the app, but the app's static double-tap guard (Utils.lastClickTime) outlives
-     * a test while the device clock starts again: forget the last tap of an earlier test.
-     */
-    @Before
-    public void freshTapGuard() throws Exception {
-        java.lang.reflect.Field f = com.evsavia.nclr.utils.Utils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0);
-    }
 
     /** The screen (read once: a toast shows in one reading) holds every one of texts. */
     String sees(String... texts) {

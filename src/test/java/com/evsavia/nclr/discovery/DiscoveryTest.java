@@ -7,11 +7,8 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evsavia.nclr.AppTest;
-import com.evsavia.nclr.utils.Utils;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,13 +25,6 @@ import java.util.regex.Pattern;
  */
 public abstract class DiscoveryTest extends AppTest {
 
-    /** The app's double-tap guard keeps the last tap's clock time statically; each test's clock starts anew. */
-    @Before
-    public void freshTapGuard() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
     /** Swipes the banner to its picture number index, as a user does. */
     protected void swipeBanner(int index) {

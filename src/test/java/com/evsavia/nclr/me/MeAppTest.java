@@ -6,15 +6,12 @@ import android.widget.TextView;
 
 import com.evsavia.nclr.AppTest;
 import com.evsavia.nclr.storage.cache.Cache;
-import com.evsavia.nclr.utils.Utils;
 
-import org.junit.Before;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -24,16 +21,6 @@ abstract class MeAppTest extends AppTest {
     static final String PHONE = "13911112222";
     static final String PASSWORD = "abc123";
 
-    /**
-     * Each test boots a new phone whose clock starts again, but the app's statics outlive the test: the last
-     * router click of an earlier test would count as a double click. A fresh process has none.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** Registers an account, starts the app, logs in and opens the "me" tab. */
     void openMe() throws Exception {

@@ -7,17 +7,10 @@ import android.widget.TextView;
 
 import com.evsavia.nclr.AppTest;
 import com.evsavia.nclr.activity.MainActivity;
-import com.evsavia.nclr.im.dao.DBHelper;
-import com.evsavia.nclr.utils.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.imsdk.TIMManager;
-import com.zj.uni.support.im.IMLiveKit;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
-import org.junit.Before;
 
 /**
  * The messages tests' base: two accounts, A publishes a need and B undertakes it (that link lets them chat).
@@ -27,20 +20,6 @@ abstract class MessagesAppTest extends AppTest {
     static final String A = "13900000001", B = "13900000002", PW = "pass1234";
     static final String NEED = "品牌标志设计";
 
-    /** The IM stand-in, the app's chat store and its tap guard are kept in this JVM's statics: start each test as a fresh install. */
-    @Before
-    public void freshInstall() throws Exception {
-        IMLiveKit.Companion.getInstance().unInitIM();
-        Field stores = TIMManager.class.getDeclaredField("stores");
-        stores.setAccessible(true);
-        ((Map<?, ?>) stores.get(TIMManager.getInstance())).clear();
-        DBHelper.daoSession = null;
-        DBHelper.getIntance().destroy();
-        // the device clock starts again with each test: forget the last tap of an earlier one
-        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-    }
 
     String token(String phone) throws Exception {
         String answer = post("api/account/login", "phone=" + phone + "&password=" + PW);

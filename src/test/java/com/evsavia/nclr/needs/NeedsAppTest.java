@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.evsavia.nclr.AppTest;
 import com.evsavia.nclr.PaidAlipay;
 
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -19,13 +18,6 @@ import java.nio.file.Files;
 public abstract class NeedsAppTest extends AppTest {
     static final String PUBLISHER = "13900000001", UNDERTAKER = "13900000002", JOINER = "13900000003", PW = "pass1234";
 
-    /** The app's click debounce keeps its last click time in a static, which outlives the clock of an earlier test. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        java.lang.reflect.Field last = com.evsavia.nclr.utils.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
     /** Logs in over HTTP as the app does; returns the session token. */
     String token(String phone) throws Exception {

@@ -5,29 +5,15 @@ import static org.junit.Assert.assertTrue;
 import com.evsavia.nclr.AppTest;
 import com.evsavia.nclr.PaidAlipay;
 
-import com.evsavia.nclr.utils.Utils;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 /** The users area's steps as a user takes them, and its data setup through the server's HTTP API. */
 @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
 abstract class UsersAppTest extends AppTest {
 
-    /**
-     * Each test is a fresh start of the app, but Robolectric keeps static fields between tests while its clock
-     * starts over: the app's click debounce (Utils.lastClickTime) would hold a time from the previous test and
-     * swallow every screen opening until the clock passes it.
-     */
-    @Before
-    public void freshClickDebounce() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** A session token for the account, as api/account/login gives it. */
     String token(String phone, String password) throws Exception {
