@@ -11,9 +11,12 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import com.evsavia.nclr.activity.MainActivity;
+import com.evsavia.nclr.application.BaseApplication;
+import com.evsavia.nclr.fragment.message.MessageFragment;
 import com.evsavia.nclr.im.dao.DBHelper;
 import com.evsavia.nclr.storage.cache.Cache;
 import com.evsavia.nclr.utils.Utils;
@@ -57,7 +60,8 @@ public abstract class AppTest {
 
     /**
      * Each test is a fresh install on a new phone, but this JVM keeps the app's and the IM stand-in's statics:
-     * the IM service's messages, the chat store's open session and the double-tap guard's last tap go.
+     * the IM service's messages, the chat store's open session, the double-tap guard's last tap, the message
+     * counts read for a user and the list of running activities go.
      */
     private static void freshInstall() throws Exception {
         IMLiveKit.Companion.getInstance().unInitIM();
@@ -69,6 +73,12 @@ public abstract class AppTest {
         Field lastClick = Utils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        Field unreadOf = MessageFragment.class.getDeclaredField("unreadOf");
+        unreadOf.setAccessible(true);
+        unreadOf.setLong(null, 0);
+        Field activities = BaseApplication.class.getDeclaredField("sActivities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(null)).clear();
     }
 
     @After
