@@ -26,7 +26,6 @@ import com.evsavia.nclr.utils.PromptUtils;
 import com.evsavia.nclr.utils.SwitchSchedulers;
 import com.evsavia.nclr.widget.CenterTipDialog;
 
-import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -182,69 +181,33 @@ public class PublishUserFragment extends MVPBaseFragment<NullContract.View, Null
         showProgressDialog();
         DefaultRetrofitAPI.api().demandContinueInformationSet(continueId, domainId, note, linkName, linkPhone)
                 .compose(SwitchSchedulers.toMainThread())
-                .subscribe(new BaseObserver<DataResult<NullBean>>() {
-                    private Disposable disposable;
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposable = d;
-                    }
-
-                    @Override
-                    public void onSuccess(DataResult<NullBean> result) {
-                        hideProgressDialog();
-                        EventBus.getDefault().post(new NeedLoadEvent(0L));
-                        if (getActivity() != null) {
-                            getActivity().finish();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        hideProgressDialog();
-                        super.onFailure(code, message);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        hideProgressDialog();
-                        super.onError(e);
-                    }
-                });
+                .subscribe(reloadNeedAndClose());
     }
 
     public void demandContinueInformationDel(String continueId) {
         showProgressDialog();
         DefaultRetrofitAPI.api().demandContinueInformationDel(continueId)
                 .compose(SwitchSchedulers.toMainThread())
-                .subscribe(new BaseObserver<DataResult<NullBean>>() {
-                    private Disposable disposable;
+                .subscribe(reloadNeedAndClose());
+    }
 
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposable = d;
-                    }
+    /** On success the need's detail reloads and this screen closes; a failure (network errors too) is shown. */
+    private BaseObserver<DataResult<NullBean>> reloadNeedAndClose() {
+        return new BaseObserver<DataResult<NullBean>>() {
+            @Override
+            public void onSuccess(DataResult<NullBean> result) {
+                hideProgressDialog();
+                EventBus.getDefault().post(new NeedLoadEvent(0L));
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+            }
 
-                    @Override
-                    public void onSuccess(DataResult<NullBean> result) {
-                        hideProgressDialog();
-                        EventBus.getDefault().post(new NeedLoadEvent(0L));
-                        if (getActivity() != null) {
-                            getActivity().finish();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        hideProgressDialog();
-                        super.onFailure(code, message);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        hideProgressDialog();
-                        super.onError(e);
-                    }
-                });
+            @Override
+            public void onFailure(int code, String message) {
+                hideProgressDialog();
+                super.onFailure(code, message);
+            }
+        };
     }
 }
