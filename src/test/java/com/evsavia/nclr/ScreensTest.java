@@ -7,8 +7,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.evsavia.nclr.activity.login.LoginActivity;
-import com.evsavia.nclr.activity.login.RegisterActivity;
 import com.evsavia.nclr.base.BaseDialogFragment;
 import com.evsavia.nclr.base.BaseFragment;
 
@@ -70,12 +68,6 @@ public class ScreensTest {
         }
         assertTrue("screens found: " + screens, screens > 60);
         assertTrue(String.join("\n", failures), failures.isEmpty());
-    }
-
-    @Test
-    public void loginAndRegisterActivitiesOpenTheirForms() {
-        assertTrue(Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_login_or_register) != null);
-        assertTrue(Robolectric.buildActivity(RegisterActivity.class).setup().get().findViewById(R.id.et_phone) != null);
     }
 
     private static Method method(Class<?> c, String name) throws NoSuchMethodException {

@@ -15,12 +15,11 @@ public final class Utils {
 
     /**
      * True when the previous call was less than 500 ms ago. Only calls that return false restart
-     * the interval. A clock that reads earlier than the last click (a reset clock) counts as no
-     * recent click.
+     * the interval.
      */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL_MS) {
+        if (lastClickTime != 0 && now - lastClickTime < MIN_CLICK_INTERVAL_MS) {
             return true;
         }
         lastClickTime = now;

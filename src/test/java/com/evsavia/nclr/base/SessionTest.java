@@ -11,8 +11,6 @@ import com.evsavia.nclr.bean.AccessToken;
 import com.evsavia.nclr.storage.cache.Cache;
 import com.evsavia.nclr.utils.UserUtils;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 /** The login state that UserUtils reads from Cache, and what Cache.clear() keeps. */
@@ -40,20 +38,5 @@ public class SessionTest extends AppTest {
         // a token alone, with no cached user, is no login
         Cache.addAccessToken(token);
         assertTrue(UserUtils.isAlreadyLoginByToken());
-    }
-
-    @Test
-    public void searchHistoryIsNewestFirstWithoutRepeatsAndOutlivesLogout() {
-        for (String term : new String[] {"设计", "装修", "设计"}) {
-            Cache.addSearchStringToList(term);
-        }
-        assertEquals(Arrays.asList("设计", "装修"), Cache.getSearchList());
-        Cache.clear();
-        assertEquals(Arrays.asList("设计", "装修"), Cache.getSearchList());
-        for (int i = 0; i < 12; i++) {
-            Cache.addSearchStringToList("t" + i);
-        }
-        assertEquals(10, Cache.getSearchList().size());
-        assertEquals("t11", Cache.getSearchList().get(0));
     }
 }

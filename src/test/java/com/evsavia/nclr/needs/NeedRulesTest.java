@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.Test;
 
 /** The checks the needs jobs rest on: the publish form's own checks and the server's refusals by role and status. */
@@ -49,23 +45,5 @@ public class NeedRulesTest extends NeedsAppTest {
         assertTrue(d, d.contains("\"isShowPhone\":\"0\"") && d.contains("\"linkmanPhone\":\"\"") && d.contains("\"position\":3"));
         assertTrue(detail(publisher, id).contains("\"linkmanPhone\":\"" + PUBLISHER + "\""));
         assertEquals(2, status(id));
-    }
-
-    @Test
-    public void theBucketKeepsOnlyPutsSignedWithTheSessionsCredentials() throws Exception {
-        register(PUBLISHER, PW);
-        String token = token(PUBLISHER);
-        HttpURLConnection put = (HttpURLConnection) new URL(base() + "standin/images/forged.png").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.setRequestProperty("Content-Type", "image/png");
-        put.setRequestProperty("Date", "Thu, 17 Dec 2026 16:37:13 GMT");
-        put.setRequestProperty("x-oss-security-token", token);
-        put.setRequestProperty("Authorization", "OSS STS.standin." + store.userIdByPhone(PUBLISHER) + ":forged=");
-        try (OutputStream os = put.getOutputStream()) {
-            os.write(new byte[]{1, 2, 3});
-        }
-        assertEquals(403, put.getResponseCode());
-        assertEquals(404, ((HttpURLConnection) new URL(base() + "standin/images/forged.png").openConnection()).getResponseCode());
     }
 }

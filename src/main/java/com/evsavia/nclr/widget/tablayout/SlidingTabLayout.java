@@ -33,7 +33,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private int currentTab;
     private float currentOffset;
-    private OnTabSelectListener listener;
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -127,14 +126,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewPager.getCurrentItem() != position) {
-                    viewPager.setCurrentItem(position);
-                    if (listener != null) {
-                        listener.onTabSelect(position);
-                    }
-                } else if (listener != null) {
-                    listener.onTabReselect(position);
-                }
+                viewPager.setCurrentItem(position);
             }
         });
         // Equal shares of any room left over when the tabs are narrower than the view.
@@ -150,25 +142,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setTextColor(selected ? COLOR_SELECTED : COLOR_UNSELECTED);
             tab.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
         }
-    }
-
-    public int getCurrentTab() {
-        return viewPager == null ? currentTab : viewPager.getCurrentItem();
-    }
-
-    /**
-     * Turns the bound pager to the page (and so selects the tab).
-     */
-    public void setCurrentTab(int currentTab) {
-        this.currentTab = currentTab;
-        if (viewPager != null) {
-            viewPager.setCurrentItem(currentTab);
-        }
-        updateTabStyles(currentTab);
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        this.listener = listener;
     }
 
     private void scrollToCurrentTab() {
@@ -204,11 +177,5 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private int dp(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public interface OnTabSelectListener {
-        void onTabSelect(int position);
-
-        void onTabReselect(int position);
     }
 }

@@ -445,8 +445,6 @@ class IMMessageMgr(context: Context) : TIMMessageListener, TIMUserStatusListener
                     if (baseEntity != null && baseEntity.retCode == TCConstants.IM_200_USER_PRIME_MESSAGE) {
                         val im200UserPrimaryMessage = UniJsonUtil.getInstance()
                                 .parse(content, IM1C2CChat::class.java)
-                        // Fully qualified because the nested IMMessageMgr.UserInfo would otherwise
-                        // shadow it.
                         if (im200UserPrimaryMessage?.data?.userId.toString() == Cache.getUserInfo()?.userId) {
                             conversionId = im200UserPrimaryMessage.data.receiveId.toString()
                         } else {
