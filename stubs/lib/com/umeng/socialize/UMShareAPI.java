@@ -1,7 +1,7 @@
 /*
  * Stand-in written from the app's calls (SplashActivity, LoginFragment, RegisterFragment, SettingFragment); it
- * replaces the Umeng SDK (com.umeng.umsdk common + share), the sign-in service through WeChat. WeChat
- * authorisation is not available here: sign-in always ends in UMAuthListener.onError.
+ * replaces the Umeng SDK (com.umeng.umsdk common + share), the sign-in service through WeChat. The user allows
+ * it in WeChat, and sign-in hands the app the profile of the phone's own WeChat account.
  */
 package com.umeng.socialize;
 
@@ -10,9 +10,13 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Sign-in with a platform account (WeChat). The WeChat app and servers cannot be reached here, so every request
- * is answered with onStart and then onError, on the caller's thread.
+ * Sign-in with a platform account (WeChat). The phone holds one WeChat account and its user allows the app, so a
+ * request is answered with onStart and then onComplete with that account's profile, on the caller's thread; before
+ * PlatformConfig.setWeixin it ends in onError.
  */
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
@@ -29,10 +33,18 @@ public class UMShareAPI {
             return;
         }
         listener.onStart(platform);
-        String reason = PlatformConfig.getWeixinId() == null
-                ? "未配置微信 (WeChat is not configured: PlatformConfig.setWeixin was not called)"
-                : "微信授权不可用 (WeChat authorisation is not available here)";
-        listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new UnsupportedOperationException(reason));
+        if (PlatformConfig.getWeixinId() == null) {
+            listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new UnsupportedOperationException(
+                    "未配置微信 (WeChat is not configured: PlatformConfig.setWeixin was not called)"));
+            return;
+        }
+        // the phone's WeChat account: its openid for this app, nickname, gender (1 male) and avatar (none set)
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", "wx-openid-5521");
+        profile.put("name", "微信用户小周");
+        profile.put("gender", "1");
+        profile.put("iconurl", "");
+        listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Stand-in written from the app's calls (SplashActivity, LoginFragment, RegisterFragment, SettingFragment); it
- * replaces the Umeng SDK (com.umeng.umsdk common + share), the sign-in service through WeChat. WeChat
- * authorisation is not available here: sign-in always ends in UMAuthListener.onError.
+ * replaces the Umeng SDK (com.umeng.umsdk common + share), the sign-in service through WeChat. The user allows
+ * it in WeChat, and sign-in hands the app the profile of the phone's own WeChat account.
  */
 package com.umeng.socialize.bean;
 

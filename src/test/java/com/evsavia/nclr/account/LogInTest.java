@@ -13,7 +13,6 @@ import com.evsavia.nclr.storage.cache.Cache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J3 log in with phone and password, J4 with an SMS code, J5 with WeChat (binding a phone on first use). */
 public class LogInTest extends AccountAppTest {
@@ -93,24 +92,12 @@ public class LogInTest extends AccountAppTest {
         assertNull(Cache.getAccessToken());
     }
 
-    /** The stand-in sign-in service cannot reach WeChat: the try ends there, on the log-in screen. */
+    /** The phone's WeChat: the server asks for a phone the first time and knows the WeChat after. */
     @Test
-    public void weChatSignInGoesAsFarAsTheSignInService() {
+    public void firstWeChatLogInBindsAPhone() throws Exception {
         openLogIn();
         device.tap("iv_wechat_login");
         assertEquals("请仔细阅读用户注册协议和隐私政策", toast());
-        device.tap("cb_select");
-        device.tap("iv_wechat_login");
-        assertTrue(toast(), toast().startsWith("失败："));
-        assertTrue(device.top() instanceof LoginActivity);
-        assertNull(Cache.getAccessToken());
-    }
-
-    /** With WeChat authorising (test-only), the server asks for a phone the first time and knows the WeChat after. */
-    @Test
-    @Config(shadows = AuthorisedWeChat.class, instrumentedPackages = "com.umeng.socialize")
-    public void firstWeChatLogInBindsAPhone() throws Exception {
-        openLogIn();
         device.tap("cb_select");
         device.tap("iv_wechat_login");
         assertTrue(device.describe(), device.describe().contains(BindPhoneFragment.class.getSimpleName()));
@@ -124,7 +111,7 @@ public class LogInTest extends AccountAppTest {
         device.tap("tv_login_or_register");
         assertTrue(device.describe(), device.top() instanceof MainActivity);
         assertLoggedInAs(PHONE);
-        assertEquals(AuthorisedWeChat.NAME, Cache.getUserInfo().getNickname());
+        assertEquals("微信用户小周", Cache.getUserInfo().getNickname());
 
         device.tap("tv_tab_me");
         device.tap("ll_tc");

@@ -49,10 +49,12 @@ public class SettingsTest extends MeAppTest {
         String me = call("api/user/personal", "");
         assertTrue(me, me.matches("(?s).*\"avatar\":\"http://127\\.0\\.0\\.1:\\d+/standin/images/.*"));
 
-        // J48: the WeChat sign-in service is not available here; the try ends at its answer
-        device.tap("ll_wx");
-        assertTrue(toast(), toast().startsWith("失败："));
+        // J48: the phone's WeChat is bound, and shows so when the settings open again
         assertEquals("未绑定", text("tv_wx"));
+        device.tap("ll_wx");
+        device.back();
+        device.tap("img_setting");
+        assertEquals("已绑定", text("tv_wx"));
     }
 
     @Test
