@@ -1,6 +1,7 @@
 package com.evsavia.nclr.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evsavia.nclr.PaidAlipay;
@@ -55,6 +56,8 @@ public class PaidTest extends MeAppTest {
         device.tap("tv_tab_me");
         device.tap("tv_tx");
         assertShows("WithdrawalFragment", "绑定");
+        device.type("et_count", "20");
+        assertFalse("no payee bound yet", device.find("tv_ok").isEnabled());
         device.tap("tv_bd");
         device.type("et_name", "张三");
         device.type("et_id", "zhangsan@example.com");
