@@ -215,8 +215,8 @@ final class DemandHandlers {
         o.addProperty("note", g.note);
         o.addProperty("linkName", g.linkName);
         o.addProperty("linkPhone", g.linkPhone);
-        o.addProperty("categoryId", n.category);
-        o.addProperty("categoryName", IndexHandlers.categoryName(s, "0", n.category));
+        o.addProperty("categoryId", g.noteDomainId);
+        o.addProperty("categoryName", IndexHandlers.domainNames(s, g.noteDomainId));
         o.addProperty("images", g.images);
         o.addProperty("createTime", Store.time(g.createTime));
         o.addProperty("updateTime", Store.time(g.createTime));

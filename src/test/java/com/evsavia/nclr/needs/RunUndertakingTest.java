@@ -31,18 +31,22 @@ public class RunUndertakingTest extends NeedsAppTest {
         device.tap("tv_publish_employment");
         device.tap("ll_pu_field");
         device.tap("开发");
+        device.tap("软件开发");
         device.tap("tv_ok");
         device.type("et_pu_note", "Need an illustrator");
         device.type("et_pu_link_name", "Wang");
         device.type("et_pu_link_phone", "13600000000");
         device.tap("tv_pu_ok");
         see("编辑用人信息");
+        device.tap("tv_publish_employment");
+        see("移动应用"); // the form shows the field picked, not the group's
+        device.back();
         device.back();
 
         switchTo(JOINER);
         openNeed("Shop logo");
         device.tap("承接方信息");
-        see("Need an illustrator", "Wang", "13600000000");
+        see("Need an illustrator", "Wang", "13600000000", "移动应用");
         device.tap("tv_join");
         device.tap("tv_ok");
         assertEquals("请输入申请说明", toast());

@@ -92,8 +92,8 @@ public class PublishUserFragment extends MVPBaseFragment<NullContract.View, Null
         setBarTitle(hasInformation ? "编辑用人信息" : "发布用人信息");
         tv_pu_delete.setVisibility(hasInformation ? View.VISIBLE : View.GONE);
         if (hasInformation) {
-            domainId = group.getDomainId() == null ? "" : group.getDomainId();
-            tv_pu_field.setText(group.getDomainName() == null ? "" : group.getDomainName());
+            domainId = group.getCategoryId() == null ? "" : group.getCategoryId();
+            tv_pu_field.setText(group.getCategoryName() == null ? "" : group.getCategoryName());
             et_pu_note.setText(group.getNote());
             et_pu_link_name.setText(group.getLinkName() == null ? "" : group.getLinkName());
             et_pu_link_phone.setText(group.getLinkPhone() == null ? "" : group.getLinkPhone());
