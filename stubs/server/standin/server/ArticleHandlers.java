@@ -1,5 +1,5 @@
 // Stand-in server (replaces the company's API server): articles — lists with filters, my published / purchased /
-// liked, detail (hidden part only for the author and buyers of charged articles), publish, delete, buy with gold,
+// liked, detail (with its hidden part, which the app keeps closed until bought), publish, delete, buy with gold,
 // likes, comments and replies.
 package standin.server;
 
@@ -44,10 +44,6 @@ final class ArticleHandlers {
         return false;
     }
 
-    static boolean canRead(Store.Article a, Store.User viewer) {
-        return !a.charge || (viewer != null && (viewer.id == a.userId || a.buyers.contains(viewer.id)));
-    }
-
     /** The ArticleBean as viewer sees it. */
     static JsonObject bean(Store s, Store.Article a, Store.User viewer) {
         Store.User author = s.user(a.userId);
@@ -73,7 +69,7 @@ final class ArticleHandlers {
         o.addProperty("isPay", viewer != null && a.buyers.contains(viewer.id) ? 1 : 0);
         o.addProperty("isLove", viewer != null && a.loves.contains(viewer.id) ? 1 : 0);
         o.addProperty("loveNumber", a.loves.size());
-        o.addProperty("hiddenContent", canRead(a, viewer) ? a.hiddenContent : "");
+        o.addProperty("hiddenContent", a.hiddenContent);
         o.addProperty("hiddenType", a.hiddenType);
         o.addProperty("hiddenTypeName", a.hiddenType.equals("0") ? "文件" : a.hiddenType.equals("1") ? "视频" : a.hiddenType.equals("2") ? "文档" : "");
         o.addProperty("isMine", viewer != null && viewer.id == a.userId ? "1" : "0");

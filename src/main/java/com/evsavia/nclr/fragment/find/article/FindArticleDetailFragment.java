@@ -320,8 +320,6 @@ public class FindArticleDetailFragment extends MVPBaseListFragment<CommentContra
 
         ll_open.setVisibility(View.VISIBLE);
         ll_close.setVisibility(View.GONE);
-        // the hidden part comes with the article only for its buyers: read it again
-        presenter.attentionDetail(ids);
     }
 
     @Override
