@@ -1,5 +1,8 @@
 package com.evsavia.nclr.utils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.evsavia.nclr.base.mvp.BaseView;
 
 import io.reactivex.Observable;
@@ -7,6 +10,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -31,11 +35,18 @@ public final class SwitchSchedulers {
     }
 
     /**
-     * The presenter form: same threads as toMainThread(). The view is the presenter's view; the
-     * transformer needs nothing from it.
+     * The presenter form: toMainThread(), bound to the presenter's view (its fragment or activity):
+     * an answer or error that comes once the view is destroyed is dropped, as the presenter has
+     * lost its view then.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers(BaseView view) {
-        return toMainThread();
+        return upstream -> upstream.compose(SwitchSchedulers.<T>toMainThread())
+                .takeWhile(answer -> isOpen(view))
+                .onErrorResumeNext((Function<Throwable, Observable<T>>) error -> isOpen(view) ? Observable.error(error) : Observable.empty());
+    }
+
+    private static boolean isOpen(BaseView view) {
+        return view instanceof LifecycleOwner && ((LifecycleOwner) view).getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED;
     }
 
     /**
