@@ -39,7 +39,8 @@ public class ProfileTest extends UsersAppTest {
         openFirstUser();
         String profile = device.describe();
         assertTrue(profile, device.top() instanceof RouterFragmentActivity && profile.contains("UserDetailFragment"));
-        assertTrue(profile, profile.contains("用户0002") && profile.contains("\"关注\"") && profile.contains("个人信息"));
+        assertTrue(profile, profile.contains("用户0002") && profile.contains("\"关注\"") && profile.contains("个人信息")
+                && profile.contains("服务范围") && !profile.contains("img_fwfw"));
         device.tap("项目记录");
         assertTrue(device.describe().contains("新品海报"));
         device.tap("历史项目");
