@@ -10,6 +10,8 @@
  *   operator review PHONE KIND [reject]
  *                      the operator's back office approves (or rejects) PHONE's certification under review
  *                      (KIND personal, company or skill); needs the server this runner started
+ *   elsewhere PHONE    another phone logs into the IM service as PHONE's user (this one gets the forced-offline
+ *                      notice); needs the server this runner started
  *   back               press back
  *   scroll KEY         swipe the list with that id name up to its end (a paged list loads its next page)
  *   wait [SECONDS]     let the app settle; with SECONDS, let its clock run on that long
@@ -82,6 +84,14 @@ public class DeviceRunner {
                             }
                             break;
                         }
+                        case "elsewhere":
+                            if (server == null) {
+                                System.out.println("! the server runs elsewhere: PHONE's user is not known here");
+                            } else {
+                                com.tencent.imsdk.TIMManager.getInstance().loginElsewhere(String.valueOf(server.store().userIdByPhone(w[1])));
+                                device.settle();
+                            }
+                            break;
                         case "back": device.back(); break;
                         case "scroll": device.scrollToEnd(w[1]); break;
                         case "wait":
