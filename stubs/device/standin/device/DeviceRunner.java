@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.StandInServer;
 
@@ -50,6 +51,8 @@ public class DeviceRunner {
 
     @Test
     public void run() throws Exception {
+        // the clock runs on with the steps only: a frame drawn (the home's endless ticker) does not move it on
+        ShadowChoreographer.setPaused(true);
         standin.server.StandInServer server = Device.ensureServer();
         Device device = new Device();
         device.launch();
