@@ -46,7 +46,8 @@ public final class SwitchSchedulers {
     }
 
     private static boolean isOpen(BaseView view) {
-        return view instanceof LifecycleOwner && ((LifecycleOwner) view).getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED;
+        // a destroyed fragment's lifecycle starts again at INITIALIZED, an activity's stays DESTROYED
+        return view instanceof LifecycleOwner && ((LifecycleOwner) view).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED);
     }
 
     /**
