@@ -81,7 +81,7 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
                     public void onSuccess(DataResult<VersionLock> result) {
                         VersionLock versionLock = result.getData();
 
-                        if (versionLock.isLock() != null && !versionLock.isLock().isEmpty()) {
+                        if (versionLock != null && versionLock.isLock() != null && !versionLock.isLock().isEmpty()) {
                             Preferences.edit().putString("isLock", versionLock.isLock()).commit();
                         }
                     }
