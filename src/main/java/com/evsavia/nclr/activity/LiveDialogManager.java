@@ -115,14 +115,16 @@ public class LiveDialogManager {
     @SuppressWarnings("unchecked")
     private <T extends DialogFragment> T createDialogFragment(Class clazz, Bundle data) {
         // Reuses an existing dialog rather than creating a second one. If that dialog is showing,
-        // it is dismissed first so it can be shown again. The data argument only reaches newly
-        // created instances.
+        // it is dismissed and replaced by a new instance that can be shown. The data argument only
+        // reaches newly created instances.
         DialogFragment f = getDialogFragment(getSimpleName(clazz));
         // 未创建直接实例化
         if (f == null)
             f = (DialogFragment) newInstance(clazz, data);
         else if (f.getDialog() != null && f.getDialog().isShowing()){
                 f.dismissAllowingStateLoss();
+                mAllDialogFragment.remove(getSimpleName(clazz));
+                f = (DialogFragment) newInstance(clazz, data);
         }
         return (T) f;
     }
