@@ -147,6 +147,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
   @Override
   protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
@@ -176,7 +177,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
     // onTime latches, so repeated events schedule only one delayed logout; nothing here resets it.
     if (onTime) {
       onTime = false;
-      new Handler().postDelayed(new Runnable() {
+      mHandler.postDelayed(new Runnable() {
         @Override
         public void run() {
           IMLiveKit.Companion.getInstance().unInitIM();
@@ -265,7 +266,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
           } else {
             joinGroupFailed(groupId, i, s);
           }
-        } else if (groupId.equals(TCConstants.Companion.getGLOBAL_GROUP())) {
+        }
+        if (groupId.equals(TCConstants.Companion.getGLOBAL_GROUP()) && i != 10013) {
           if (i == 10010 || i == 10015) {
             IMLiveKit.Companion.getInstance().createBChatRoom();
           } else {
