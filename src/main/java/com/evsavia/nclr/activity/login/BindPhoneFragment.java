@@ -203,7 +203,7 @@ public class BindPhoneFragment extends MVPBaseFragment<LoginContract.View, Login
         // API 12–18 gets only a single visibility call; below 12 nothing changes.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getActivity().getWindow().getDecorView();
             // Hides the navigation bar and lays content out behind it, so the layout doesn't jump
