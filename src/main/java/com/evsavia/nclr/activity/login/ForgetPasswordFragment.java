@@ -279,14 +279,14 @@ public class ForgetPasswordFragment extends MVPBaseFragment<LoginContract.View, 
     }
 
     /**
-     * Hides the navigation bar. On API 12 to 18 it passes View.GONE as the flag value. On 19 and
+     * Hides the navigation bar. On API 12 to 18 it sets the hide-navigation flag. On 19 and
      * later it uses immersive mode with a stable full-screen layout and a translucent navigation
      * bar.
      */
     protected void hideBottomUIMenu() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getActivity().getWindow().getDecorView();
