@@ -61,6 +61,7 @@ public class SplashPresenter extends BasePresenterImpl<SplashContract.View>
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        SplashPresenter.this.disposable = d;
                     }
 
                     @Override
