@@ -63,6 +63,7 @@ public abstract class MVPBaseListFragment<V extends ListBaseView, P extends List
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mFirstLoadDone = false;
+        clear = true;
         mEnd = false;
         mLoadingMore = false;
         setUpList();
