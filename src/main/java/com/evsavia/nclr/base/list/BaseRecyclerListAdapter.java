@@ -22,6 +22,7 @@ public abstract class BaseRecyclerListAdapter<T, VH extends ViewHolder> extends 
 
     private final List<T> mData = new ArrayList<>();
     private View mHeaderView;
+    private int mHeaderViewType = TYPE_HEADER;
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
@@ -67,6 +68,9 @@ public abstract class BaseRecyclerListAdapter<T, VH extends ViewHolder> extends 
     }
 
     public void setHeaderView(View headerView) {
+        if (headerView != mHeaderView) {
+            mHeaderViewType++;
+        }
         mHeaderView = headerView;
         notifyDataSetChanged();
     }
@@ -87,7 +91,7 @@ public abstract class BaseRecyclerListAdapter<T, VH extends ViewHolder> extends 
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView != null && position == 0) {
-            return TYPE_HEADER;
+            return mHeaderViewType;
         }
         return TYPE_ITEM;
     }
@@ -96,7 +100,7 @@ public abstract class BaseRecyclerListAdapter<T, VH extends ViewHolder> extends 
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
+        if (viewType == mHeaderViewType) {
             if (mHeaderView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
             }
@@ -137,7 +141,7 @@ public abstract class BaseRecyclerListAdapter<T, VH extends ViewHolder> extends 
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        if (getItemViewType(position) == TYPE_HEADER) {
+        if (getItemViewType(position) == mHeaderViewType) {
             return;
         }
         int index = position - headerCount();
