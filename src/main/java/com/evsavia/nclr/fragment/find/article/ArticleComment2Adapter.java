@@ -55,7 +55,7 @@ public class ArticleComment2Adapter extends BaseRecyclerListAdapter<CommentBean,
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1592ff")), ind, in2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The first span covers only the sender's name. This second span covers the target's
             // name and its colon.
-            int ind3 = showText.indexOf(name2);
+            int ind3 = in2 + "  回复  ".length();
             int in3 = ind3 + (name2 + "：").length();
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1592ff")), ind3, in3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textContent.setText(spannableString);
