@@ -77,7 +77,7 @@ public class ArticleCommentAdapter extends BaseRecyclerListAdapter<CommentBean, 
             img_huifu_top.setVisibility(View.GONE);
             tv_huifu_top.setVisibility(View.VISIBLE);
         } else {
-            if (item.getUserId().equals(Cache.getUserInfo().getUserId())) {
+            if (item.getUserId() != null && item.getUserId().equals(Cache.getUserInfo().getUserId())) {
                 img_delete_top.setVisibility(View.GONE);
                 tv_delete_top.setVisibility(View.VISIBLE);
                 img_huifu_top.setVisibility(View.GONE);
