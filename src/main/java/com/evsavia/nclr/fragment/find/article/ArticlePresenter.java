@@ -22,12 +22,18 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
     private Disposable disposable;
 
     //管理RxJava，主要针对RxJava 异步操作延迟造成的内存泄漏
-    private CompositeDisposable mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public void clearmCompositeDisposable() {
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
+    }
+
+    @Override
+    public void detachView() {
+        clearmCompositeDisposable();
+        super.detachView();
     }
 
     @Override
@@ -72,7 +78,7 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
 
     /**
      * Loads categories for the given type and delivers them through typeSuccess. The subscription
-     * stays inside this observer only.
+     * is added to mCompositeDisposable, which detachView clears.
      */
     public void getType(int type) {
         DefaultRetrofitAPI.api().commonTypeList("" + type)
@@ -88,6 +94,7 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        mCompositeDisposable.add(d);
                     }
                 });
     }
@@ -110,6 +117,7 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        mCompositeDisposable.add(d);
                     }
                 });
     }
