@@ -9,6 +9,7 @@ import com.evsavia.nclr.utils.SwitchSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -16,12 +17,18 @@ import java.util.List;
  * MVP 具体实现
  */
 public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View, CommentBean> implements CommentContract.Presenter {
-    private CompositeDisposable mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public void clearmCompositeDisposable() {
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
+    }
+
+    @Override
+    public void detachView() {
+        clearmCompositeDisposable();
+        super.detachView();
     }
 
     /**
@@ -32,6 +39,12 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
     public void getList(int pageNum, int pageSize, String categoryId, String order, String title, String province, String beginDate, String finishDate) {
         DefaultRetrofitAPI.api().articleList(pageNum, pageSize, categoryId, order, title, province, beginDate, finishDate)
                 .compose(SwitchSchedulers.applySchedulers(view))
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        mCompositeDisposable.add(d);
+                    }
+                })
                 .subscribe(new BaseObserver<DataResult<List<ArticleBean>>>() {
 
                     @Override
@@ -69,6 +82,7 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        mCompositeDisposable.add(d);
                     }
                 });
     }
@@ -87,6 +101,7 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        mCompositeDisposable.add(d);
                     }
                 });
     }
@@ -108,6 +123,7 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        mCompositeDisposable.add(d);
                     }
                 });
     }
