@@ -62,6 +62,8 @@ public class FindArticleDetailFragment extends MVPBaseListFragment<CommentContra
     private View topview;
     private int page;
     private ArticleCommentAdapter adapterArticleComment;
+    private Disposable articleDelDisposable;
+    private Disposable commentDelDisposable;
 
     public static FindArticleDetailFragment newInstance() {
         Bundle args = new Bundle();
@@ -260,6 +262,12 @@ public class FindArticleDetailFragment extends MVPBaseListFragment<CommentContra
 
     @Override
     public void onDestroy() {
+        if (articleDelDisposable != null) {
+            articleDelDisposable.dispose();
+        }
+        if (commentDelDisposable != null) {
+            commentDelDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -448,6 +456,7 @@ public class FindArticleDetailFragment extends MVPBaseListFragment<CommentContra
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        articleDelDisposable = d;
                     }
 
                     @Override
@@ -478,6 +487,7 @@ public class FindArticleDetailFragment extends MVPBaseListFragment<CommentContra
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        commentDelDisposable = d;
                     }
 
                     @Override
