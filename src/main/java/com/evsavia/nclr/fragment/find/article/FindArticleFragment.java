@@ -87,6 +87,8 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
     private String nameLy;
     private ArticleTyeResBean typeResultBean;
     private FieldResult fieldResultBean;
+    private Disposable lockDisposable;
+    private Disposable attestationDisposable;
 
     /**
      * These keys must match those read in initEventAndData. tyesTab is stored under "tyesLx" and
@@ -167,7 +169,7 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
             page = 0;
         }
         // While a request is pending this does nothing, so a second trigger cannot skip a page.
-        if(canLoad) {
+        if(canLoad || clear) {
             canLoad = false;
             page++;
             presenter.getList(page, limit, mSearchStr, typeLx, typeLy, typeYs, typeTime + "", typeEnd + "");
@@ -256,6 +258,7 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
 
     @Override
     public void error() {
+        canLoad = true;
         hideProgressDialog();
         clearList();
         switchViewState(MultiStateView.ViewState.ERROR);
@@ -322,6 +325,10 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (lockDisposable != null && !lockDisposable.isDisposed())
+            lockDisposable.dispose();
+        if (attestationDisposable != null && !attestationDisposable.isDisposed())
+            attestationDisposable.dispose();
 
     }
 
@@ -380,7 +387,7 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
                     // An empty name means nothing was chosen. The filter value stays and there is
                     // no reload; only the arrow icon is reset.
                     if (TextUtils.isEmpty(event.getName())) {
-                        if (TextUtils.isEmpty(typeYs))
+                        if (TextUtils.isEmpty(typeYs) || typeYs.equals("0"))
                             ll_ys.setSelected(false);
                     } else {
                         typeYs = event.getIds();
@@ -400,7 +407,7 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
                     img_ys_selete.setImageResource(R.mipmap.img_selete_down);
                 }else if(event.getTypeClick()==2){
                     if (TextUtils.isEmpty(event.getName())) {
-                        if (TextUtils.isEmpty(typeLx))
+                        if (TextUtils.isEmpty(typeLx) || typeLx.equals("0"))
                             ll_lx.setSelected(false);
                     } else {
                         typeLx = event.getIds();
@@ -412,7 +419,7 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
                     img_lx_selete.setImageResource(R.mipmap.img_selete_down);
                 }else if(event.getTypeClick()==3){
                     if (TextUtils.isEmpty(event.getName())) {
-                        if (TextUtils.isEmpty(typeLy))
+                        if (TextUtils.isEmpty(typeLy) || typeLy.equals("0"))
                             ll_ly.setSelected(false);
                     } else {
                         typeLy = event.getIds();
@@ -434,21 +441,22 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
             @Override
             public void onSuccess(DataResult<VersionLock> baseHttpResult) {
                 VersionLock resultBean = baseHttpResult.getData();
-                // A lock value of "1" hides the ys filter. Any other value, or an empty one, shows
-                // it.
-                if(!TextUtils.isEmpty(resultBean.isLock())&&resultBean.isLock().equals("1")){
+                // A lock value of "1" hides the ys filter. Any other value, an empty one or no data
+                // shows it.
+                if(resultBean!=null&&!TextUtils.isEmpty(resultBean.isLock())&&resultBean.isLock().equals("1")){
                     ll_ys.setVisibility(View.GONE);
                 }else{
                     ll_ys.setVisibility(View.VISIBLE);
                 }
                 // Saved only when non-empty, so an empty answer keeps the stored value.
-                if(resultBean.isLock()!=null&&!resultBean.isLock().isEmpty())
+                if(resultBean!=null&&resultBean.isLock()!=null&&!resultBean.isLock().isEmpty())
                     Preferences.edit().putString("isLock",resultBean.isLock()).commit();
             }
 
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                lockDisposable = d;
             }
         });
     }
@@ -515,6 +523,7 @@ public class FindArticleFragment extends MVPBaseListFragment<ArticleContract.Vie
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                attestationDisposable = d;
             }
         });
     }
