@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class CenterPhoneDialog {
      */
     public void showTipDialog(final Activity activity, String title, String content, String leftText, String rightText, final boolean showEd,
                               final OnClickListener clickListener, DialogInterface.OnDismissListener listener) {
-        // Any exception while building or showing is swallowed. The dialog then simply does not
+        // Any exception while building or showing is logged, not rethrown. The dialog then simply does not
         // appear, and the caller gets no signal.
         try {
             // Close the dialog from an earlier call first. Otherwise it would stay on screen with
@@ -87,6 +88,7 @@ public class CenterPhoneDialog {
                 dialog = null;
             }
             dialog = new Dialog(activity, R.style.TransparentDialog);
+            final Dialog shown = dialog;
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dlg_center_phone, null);
             TextView tvName = contentView.findViewById(R.id.tv_name);
             TextView tvPhone = contentView.findViewById(R.id.tv_phone);
@@ -149,9 +151,9 @@ public class CenterPhoneDialog {
                     if (clickListener != null) {
                         clickListener.onLeftBtnClick();
                     }
-                    // The null check covers a second tap after the field has already been cleared.
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    // Dismiss this dialog, and clear the field only while it still points to it.
+                    shown.dismiss();
+                    if (dialog == shown) {
                         dialog = null;
                     }
                 }
@@ -168,8 +170,8 @@ public class CenterPhoneDialog {
                             clickListener.onRightBtnClick("");
                         }
                     }
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    shown.dismiss();
+                    if (dialog == shown) {
                         dialog = null;
                     }
                 }
@@ -182,6 +184,14 @@ public class CenterPhoneDialog {
             // Outside taps do not close the dialog. The buttons and, by default, the back key
             // still do.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    if (dialog == shown) {
+                        dialog = null;
+                    }
+                }
+            });
             int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
             contentView.getLayoutParams().width = (int) (widthPixels * 0.8);
             dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
@@ -190,8 +200,9 @@ public class CenterPhoneDialog {
             }
             // Skips showing when the activity is finishing, since its window is going away.
             if (!activity.isFinishing()) dialog.show();
+            else dialog = null;
         } catch (Exception e) {
-
+            Log.e("CenterPhoneDialog", "showTipDialog failed", e);
         }
     }
 
@@ -218,6 +229,7 @@ public class CenterPhoneDialog {
                 dialog = null;
             }
             dialog = new Dialog(activity, R.style.TransparentDialog);
+            final Dialog shown = dialog;
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dlg_center_phone, null);
             TextView tvName = contentView.findViewById(R.id.tv_name);
             TextView tvPhone = contentView.findViewById(R.id.tv_phone);
@@ -281,8 +293,8 @@ public class CenterPhoneDialog {
                     if (clickListener != null) {
                         clickListener.onLeftBtnClick();
                     }
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    shown.dismiss();
+                    if (dialog == shown) {
                         dialog = null;
                     }
                 }
@@ -297,8 +309,8 @@ public class CenterPhoneDialog {
                             clickListener.onRightBtnClick("");
                         }
                     }
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    shown.dismiss();
+                    if (dialog == shown) {
                         dialog = null;
                     }
                 }
@@ -306,6 +318,14 @@ public class CenterPhoneDialog {
 
             dialog.setContentView(contentView);
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    if (dialog == shown) {
+                        dialog = null;
+                    }
+                }
+            });
             int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
             contentView.getLayoutParams().width = (int) (widthPixels * 0.8);
             dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
@@ -313,8 +333,9 @@ public class CenterPhoneDialog {
                 dialog.setOnDismissListener(listener);
             }
             if (!activity.isFinishing()) dialog.show();
+            else dialog = null;
         } catch (Exception e) {
-
+            Log.e("CenterPhoneDialog", "showTipDialogs failed", e);
         }
     }
 
