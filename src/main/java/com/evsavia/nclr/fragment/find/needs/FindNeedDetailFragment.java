@@ -654,6 +654,12 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(LAST_SELECTED_TAB, lastSelectedPosition);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -704,9 +710,9 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        // Code 700 closes the screen. super.onFailure still runs afterwards for
-                        // the default handling.
-                        if (code == 700) {
+                        // Code 700 closes the screen if it is still attached. super.onFailure
+                        // still runs afterwards for the default handling.
+                        if (code == 700 && getActivity() != null) {
                             getActivity().finish();
                         }
                         super.onFailure(code, msg);
