@@ -149,7 +149,7 @@ public class FindNeedsFragment  extends MVPBaseListFragment<NeedContract.View, N
         if (clear) {
             page = 0;
         }
-        if (canLoad) {
+        if (canLoad || clear) {
             canLoad = false;
             page++;
             // Sort and ended-only flags go as strings, e.g. typeYs 1 is sent as "1". The last
@@ -267,6 +267,7 @@ public class FindNeedsFragment  extends MVPBaseListFragment<NeedContract.View, N
 
     @Override
     public void error() {
+        canLoad = true;
         hideProgressDialog();
         clearList();
         switchViewState(MultiStateView.ViewState.ERROR);
@@ -412,7 +413,7 @@ public class FindNeedsFragment  extends MVPBaseListFragment<NeedContract.View, N
                         img_address_selete.setImageResource(R.mipmap.img_selete_down);
                     }else if(event.getTypeClick()==2){//类型
                         if(TextUtils.isEmpty(event.getName())){
-                            if(TextUtils.isEmpty(typeLx)){
+                            if(TextUtils.isEmpty(typeLx) || "0".equals(typeLx)){
                                 ll_lx.setSelected(false);
                             }
                         }else {
@@ -426,7 +427,7 @@ public class FindNeedsFragment  extends MVPBaseListFragment<NeedContract.View, N
 
                     }else if(event.getTypeClick()==3){//领域、专业
                         if(TextUtils.isEmpty(event.getName())){
-                            if(TextUtils.isEmpty(typeLy)){
+                            if(TextUtils.isEmpty(typeLy) || "0".equals(typeLy)){
                                 ll_ly.setSelected(false);
                             }
                         }else {
