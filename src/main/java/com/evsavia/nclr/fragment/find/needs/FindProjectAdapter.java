@@ -46,6 +46,8 @@ public class FindProjectAdapter extends BaseRecyclerListAdapter<NeedsBean, ViewH
         holder.setText(R.id.tv_qwgq,model.getExpectDays()+"天");
         if(!TextUtils.isEmpty(model.getSize())){
             holder.setText(R.id.tv_xqlj,""+model.getSize());
+        }else {
+            holder.setText(R.id.tv_xqlj,"");
         }
 
         // A non-empty budget must be numeric, or Double.valueOf throws NumberFormatException. "0"
