@@ -111,7 +111,7 @@ public class FindTypeDialogFragment extends BaseDialogFragment implements View.O
             public void onItemClick(View view, ViewHolder holder, Object data) {
                 LogUtils.e("wcg", "pos=" + holder.getLayoutPosition() + " lastId1=" + lastId1);
                 // Tapping the selected row does nothing, so at least the tapped row stays flagged.
-                if (lastId1 == holder.getLayoutPosition())
+                if (lastId1 == holder.getLayoutPosition() && list.get(lastId1).isSelete())
                     return;
                 onChange2(holder.getPosition());
             }
@@ -129,13 +129,17 @@ public class FindTypeDialogFragment extends BaseDialogFragment implements View.O
         }
         // lastId1 follows the item already flagged as selected. If several are flagged, the last
         // one wins, and if none is, it stays 0.
+        ids = "0";
+        name = "";
         for (int i = 0; i <list.size() ; i++) {
             if (list.get(i).isSelete()){
                 lastId1=i;
+                ids = list.get(i).getCategoryId();
+                name = list.get(i).getCategoryName();
             }
         }
-        // ids and name keep "0" and "" until a tap. So OK without a tap posts those even when an
-        // item arrived preselected.
+        // ids and name follow the preselected item, if any. Otherwise they keep "0" and "" until
+        // a tap.
         adapter.setData(list);
     }
 
