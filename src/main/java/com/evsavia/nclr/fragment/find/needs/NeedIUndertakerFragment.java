@@ -238,7 +238,8 @@ public class NeedIUndertakerFragment extends MVPBaseFragment<NeedContract.View, 
             for(int i=0;i<split.length;i++){
                 Log.e("wcg","str="+split[i]);
 
-                result1.add(split[i]);
+                if(!TextUtils.isEmpty(split[i]))
+                    result1.add(split[i]);
             }
             adapterImg.setData(result1);
 
