@@ -115,9 +115,11 @@ public class NeedInformationFragment extends MVPBaseFragment<MyContract.View, My
         switch (view.getId()){
             // 查看需求方
             case R.id.ll_more:
-                // The bean is only set once a detail event has arrived, so this click needs that
-                // event to have been delivered first.
-                RouterFragmentActivity.start(_mActivity, true, UserDetailFragment.class, new Object[]{this.bean.getUser().getUserId()});
+                // The bean is only set once a detail event has arrived, so this click does nothing
+                // until that event has been delivered with a user.
+                if (this.bean != null && this.bean.getUser() != null) {
+                    RouterFragmentActivity.start(_mActivity, true, UserDetailFragment.class, new Object[]{this.bean.getUser().getUserId()});
+                }
 
                 break ;
         }
