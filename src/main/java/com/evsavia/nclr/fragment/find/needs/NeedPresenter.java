@@ -154,7 +154,7 @@ public class NeedPresenter extends ListBasePresenterImpl<NeedContract.View, Need
     public void demandDel(String id) {
         // "" + id turns a null id into the text "null" instead of throwing.
         DefaultRetrofitAPI.api().demandDel("" + id)
-                .compose(SwitchSchedulers.toMainThread())
+                .compose(SwitchSchedulers.applySchedulers(view))
                 .subscribe(new BaseObserver<DataResult<NullBean>>() {
                     // These one-shot requests keep their subscription locally. getList's cancel
                     // never affects them, and the base observer's onSubscribe is not called.
