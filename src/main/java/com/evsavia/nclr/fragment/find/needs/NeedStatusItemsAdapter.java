@@ -1,6 +1,7 @@
 package com.evsavia.nclr.fragment.find.needs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,13 +36,19 @@ public class NeedStatusItemsAdapter extends BaseRecyclerListAdapter<String, View
         TextView view3 = holder.getView(R.id.tv_name);
 
         view3.setText("" + item);
-        // Rows before strPostion are deselected and greyed. Rows after it get no selection or
-        // colour change here.
+        if (view3.getTag(R.id.tv_name) == null) {
+            view3.setTag(R.id.tv_name, view3.getTextColors());
+        }
+        view3.setTextColor((ColorStateList) view3.getTag(R.id.tv_name));
+        // Rows before strPostion are deselected and greyed. Rows after it are deselected and keep
+        // the layout's text colour.
         if (strPostion == position) {
             holder.getConvertView().setSelected(true);
         } else if (strPostion > position) {
             holder.getConvertView().setSelected(false);
             view3.setTextColor(Color.parseColor("#333333"));
+        } else {
+            holder.getConvertView().setSelected(false);
         }
         // Only the row whose index equals size shows img and hides both views. With size 3 that is
         // the fourth row.
