@@ -85,8 +85,13 @@ public class NeedUndertakerListAdapter extends BaseRecyclerListAdapter<InUser, V
             tv_get_item.setVisibility(View.VISIBLE);
             ll_lay.setVisibility(View.VISIBLE);
         } else if (statusType == 1) {//判断是不是我的
-            // Requires a logged-in user in Cache. Rows owned by others get no visibility change in
-            // this branch.
+            // Requires a logged-in user in Cache. Rows owned by others hide the password and
+            // controls.
+            tv_mima.setVisibility(View.GONE);
+            view_view.setVisibility(View.GONE);
+            tv_join.setVisibility(View.GONE);
+            tv_get_item.setVisibility(View.GONE);
+            ll_lay.setVisibility(View.GONE);
             if (Cache.getUserInfo().getUserId().equals(item.getUserId())) {
                 tv_mima.setVisibility(View.VISIBLE);
                 view_view.setVisibility(View.VISIBLE);
@@ -98,6 +103,11 @@ public class NeedUndertakerListAdapter extends BaseRecyclerListAdapter<InUser, V
         } else if (statusType == 2) {
 
             // Stops at the first member whose id matches the current user.
+            tv_mima.setVisibility(View.GONE);
+            view_view.setVisibility(View.GONE);
+            tv_join.setVisibility(View.GONE);
+            tv_get_item.setVisibility(View.GONE);
+            ll_lay.setVisibility(View.GONE);
             for (int i = 0; i < item.getUserList().size(); i++) {
                 if (Cache.getUserInfo().getUserId().equals(item.getUserList().get(i).getUserId())) {
                     tv_mima.setVisibility(View.VISIBLE);
@@ -120,7 +130,9 @@ public class NeedUndertakerListAdapter extends BaseRecyclerListAdapter<InUser, V
         // order.
         String[] iplit = item.getImages().split(",");
         for (int i = 0; i < iplit.length; i++) {
-            imgList.add(iplit[i]);
+            if (!TextUtils.isEmpty(iplit[i])) {
+                imgList.add(iplit[i]);
+            }
         }
 
         // New nested adapters are built on every bind, so the five-column image grid and the
