@@ -209,8 +209,8 @@ public class PaySeleteDialogFragment extends BaseDialogFragment implements View.
         // The choice returns to Alipay (0) when the dialog closes.
         tabSelete = 0;
         img_zfb_yes.setSelected(true);
-        img_wx_yes.setSelected(true);
-        img_jb_yes.setSelected(true);
+        img_wx_yes.setSelected(false);
+        img_jb_yes.setSelected(false);
         super.onDismiss(dialog);
     }
 
