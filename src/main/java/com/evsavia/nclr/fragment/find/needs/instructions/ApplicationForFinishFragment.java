@@ -322,7 +322,9 @@ public class ApplicationForFinishFragment extends MVPBaseFragment<NullContract.V
                     public void onSuccess(DataResult<NullBean> result) {
                         // Posts NeedLoadEvent(0L) before finishing so that subscribers can reload.
                         EventBus.getDefault().post(new NeedLoadEvent(0L));
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 });
     }
