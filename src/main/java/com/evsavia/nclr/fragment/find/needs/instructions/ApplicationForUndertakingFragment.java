@@ -275,7 +275,7 @@ public class ApplicationForUndertakingFragment extends MVPBaseFragment<NullContr
             UploadImageUtil.upload(imgUrl, "ANDROID", new UploadImageUtil.UploadListener() {
                 @Override
                 public void onSuccess(String coverUrl) {
-                    if (!TextUtils.isEmpty(coverUrl)) {
+                    if (!TextUtils.isEmpty(coverUrl) && dataList.contains("strNull")) {
                         // Inserting at size()-1 keeps the placeholder last, e.g. ["strNull"]
                         // becomes ["url1","strNull"].
                         dataList.add(dataList.size() - 1, coverUrl);
@@ -357,7 +357,9 @@ public class ApplicationForUndertakingFragment extends MVPBaseFragment<NullContr
                     @Override
                     public void onSuccess(DataResult<NullBean> result) {
                         EventBus.getDefault().post(new NeedLoadEvent(0L));
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 });
     }
