@@ -70,9 +70,9 @@ public class FinduserFragment extends MVPBaseListFragment<MyConcernContract.View
         if (clear) {
             page = 0;
         }
-        // canLoad blocks further requests until updateResultList sets it again. If a request ends
-        // only in error(), it stays false until a search or login event resets it.
-        if (canLoad) {
+        // canLoad blocks further requests until updateResultList or error() sets it again; a fresh
+        // load (clear) always goes.
+        if (canLoad || clear) {
             canLoad = false;
             page++;
             presenter.getUserList(page, limit, mSearchStr);
@@ -82,6 +82,7 @@ public class FinduserFragment extends MVPBaseListFragment<MyConcernContract.View
 
     @Override
     public void error() {
+        canLoad = true;
         hideProgressDialog();
         clearList();
         switchViewState(MultiStateView.ViewState.ERROR);
