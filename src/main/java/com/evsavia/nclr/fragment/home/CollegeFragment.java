@@ -55,11 +55,11 @@ public class CollegeFragment extends MVPBaseFragment<HomeContract.View, HomePres
     private CollegeUserAdapter mCollegeUserAdapter;
     private HomeBannerAdapter mBannerAdapter;
     /**
-     * Static, so every instance of this fragment shares it. Each successful load in setLayouts
-     * replaces it.
+     * Held per instance. Each successful load in setLayouts replaces it.
      */
-    private static DelegateAdapter delegateAdapter;
-    private static List<DelegateAdapter.Adapter> adapters;
+    private DelegateAdapter delegateAdapter;
+    private List<DelegateAdapter.Adapter> adapters;
+    private Disposable homeDisposable;
     private VirtualLayoutManager layoutManager;
     private boolean hasLoadMore;
     private RefreshDelegateListener refreshDelegate;
@@ -86,7 +86,7 @@ public class CollegeFragment extends MVPBaseFragment<HomeContract.View, HomePres
 
     @Override
     public boolean useEventBus() {
-        return false;
+        return true;
     }
 
     @Override
@@ -96,6 +96,14 @@ public class CollegeFragment extends MVPBaseFragment<HomeContract.View, HomePres
         // point or this call throws a NullPointerException.
         refreshDelegate.attach(view);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (homeDisposable != null) {
+            homeDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -388,8 +396,16 @@ public class CollegeFragment extends MVPBaseFragment<HomeContract.View, HomePres
                     }
 
                     @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refreshDelegate.setRefresh(false);
+                        switchViewState(MultiStateView.ViewState.ERROR);
+                    }
+
+                    @Override
                     public void onSubscribe(Disposable disposable) {
                         this.disposable = disposable;
+                        homeDisposable = disposable;
                     }
                 });
     }
