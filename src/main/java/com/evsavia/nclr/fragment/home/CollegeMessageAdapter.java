@@ -70,9 +70,8 @@ public class CollegeMessageAdapter extends DelegateAdapter.Adapter<ViewHolder> {
         MarqueeTextView tv_tt = (MarqueeTextView) holder.getView(R.id.tv_tt);
 
         tv_tt.setMarqueeNum(-1);
-        // Before any setData call str is null, and the concatenation renders it as the text
-        // "null".
-        tv_tt.setText(str + "");
+        // Before any setData call str is null, and an empty text is shown instead.
+        tv_tt.setText(str == null ? "" : str);
 
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
