@@ -85,7 +85,7 @@ public class CollegeUsersItemAdapter extends BaseRecyclerListAdapter<createMembe
                 if (!tv_ok.isSelected()) {
                     tv_ok.setSelected(true);
                     tv_ok.setText("已关注");
-                    addAttention(true, 0);
+                    addAttention(true, Long.parseLong(item.getExtraId()));
                 } else {
                     CenterTipLeftDialog.getDefault().showTipDialogs(mContext, "取消关注", "您确定不再关注此人了吗？",
                             new SpannableString(""), "取消", "确定",
@@ -94,7 +94,7 @@ public class CollegeUsersItemAdapter extends BaseRecyclerListAdapter<createMembe
                                 public void onRightBtnClick(String string) {
                                     tv_ok.setSelected(false);
                                     tv_ok.setText("关注");
-                                    addAttention(false, 0);
+                                    addAttention(false, Long.parseLong(item.getExtraId()));
                                 }
 
                                 @Override
