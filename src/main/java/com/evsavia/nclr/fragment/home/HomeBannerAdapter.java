@@ -20,6 +20,7 @@ import java.util.List;
 public class HomeBannerAdapter extends DelegateAdapter.Adapter<ViewHolder> {
     private List<slideshowLsit> bannerData = new ArrayList<>();
     private BannerView mBannerView;
+    private BannerView mListenedBannerView;
     /**
      * Both fields are static, so they are shared by every instance and outlive any one adapter.
      * Video is started only while the current page is 0 and canPay is true.
@@ -52,6 +53,8 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<ViewHolder> {
             if (mBannerView != null) mBannerView.setVisibility(View.GONE);
         }
 
+        if (mBannerView != mListenedBannerView) {
+        mListenedBannerView = mBannerView;
         mBannerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -79,6 +82,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<ViewHolder> {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        }
 
 
     }
