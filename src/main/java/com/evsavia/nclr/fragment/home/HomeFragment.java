@@ -36,8 +36,8 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
     RecyclerView listView;
 
     private VirtualLayoutManager layoutManager;
-    private static DelegateAdapter delegateAdapter;
-    private static List<DelegateAdapter.Adapter> adapters;
+    private DelegateAdapter delegateAdapter;
+    private List<DelegateAdapter.Adapter> adapters;
     public List<BannerBean> bannerData = new ArrayList<>();
     /**
      * One-shot gate for the home request: loadData only fires while this is true and clears it
@@ -129,6 +129,8 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
 
     @Override
     public void error() {
+        refreshDelegate.setRefresh(false);
+        switchViewState(MultiStateView.ViewState.ERROR);
     }
 
     @Override
