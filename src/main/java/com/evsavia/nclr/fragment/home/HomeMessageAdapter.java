@@ -76,7 +76,7 @@ public class HomeMessageAdapter extends DelegateAdapter.Adapter<ViewHolder> {
         MarqueeTextView itemTvDescription = (MarqueeTextView) holder.getView(R.id.tv_tt);
         itemTvDescription.setMarqueeNum(-1);
         // The whole list is shown as one marquee string, so the item count stays at 1.
-        itemTvDescription.setText("" + str);
+        itemTvDescription.setText(str == null ? "" : str);
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
