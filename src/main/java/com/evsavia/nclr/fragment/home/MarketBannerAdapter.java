@@ -30,6 +30,7 @@ public class MarketBannerAdapter extends DelegateAdapter.Adapter<ViewHolder> {
     private static boolean canPay = true;     //控制border当跳转到下一个页面  是否允许播放视频
     private static int positions;     //ViewPager 当前位置
     private BannerViewMarket mBannerView;
+    private BannerViewMarket mListenedBannerView;
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
@@ -55,6 +56,8 @@ public class MarketBannerAdapter extends DelegateAdapter.Adapter<ViewHolder> {
                 mBannerView.setVisibility(View.GONE);
             }
         }
+        if (mListenedBannerView != mBannerView) {
+        mListenedBannerView = mBannerView;
         mBannerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -84,6 +87,7 @@ public class MarketBannerAdapter extends DelegateAdapter.Adapter<ViewHolder> {
 
             }
         });
+        }
     }
 
     @Override
