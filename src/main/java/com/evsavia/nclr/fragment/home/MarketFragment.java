@@ -63,9 +63,9 @@ public class MarketFragment extends MVPBaseFragment<HomeContract.View,
     private MarketIconAdapter mHomeIconAdapter;
     private boolean hasLoadMore;
     /**
-     * Static, so shared by all instances of this fragment. Each successful load replaces both.
+     * Held by this instance. Each successful load replaces both.
      */
-    private static DelegateAdapter delegateAdapter;
+    private DelegateAdapter delegateAdapter;
     private RefreshDelegateListener refreshDelegate;
     /**
      * 对Fragment里面的所有布局进行布局管理
@@ -75,7 +75,8 @@ public class MarketFragment extends MVPBaseFragment<HomeContract.View,
     /**
      * 定义投放到RecyclerView中布局的适配器整体集合
      */
-    private static List<DelegateAdapter.Adapter> adapters;
+    private List<DelegateAdapter.Adapter> adapters;
+    private Disposable homeDisposable;
     private MarketIcon2Adapter mMarketIcon2Adapter;
     private MarketUserAdapter mMarketUserAdapter;
     /**
@@ -91,6 +92,13 @@ public class MarketFragment extends MVPBaseFragment<HomeContract.View,
         // first; otherwise this throws NullPointerException.
         refreshDelegate.attach(view);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (homeDisposable != null)
+            homeDisposable.dispose();
+        super.onDestroyView();
     }
 
     @Override
@@ -273,7 +281,7 @@ public class MarketFragment extends MVPBaseFragment<HomeContract.View,
 
     /**
      * On success this rebuilds the list, stops the refresh indicator and shows content. Failure
-     * goes to BaseObserver's default handling and does not change the view state here.
+     * goes to BaseObserver's default handling, then stops the indicator and shows the error state.
      */
     public void getHome() {
         DefaultRetrofitAPI.api().getHomeIndexSupply()
@@ -289,8 +297,16 @@ public class MarketFragment extends MVPBaseFragment<HomeContract.View,
                     }
 
                     @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refreshDelegate.setRefresh(false);
+                        switchViewState(MultiStateView.ViewState.ERROR);
+                    }
+
+                    @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        homeDisposable = d;
                     }
 
                 });
