@@ -103,6 +103,7 @@ public class MarketIcon2Adapter extends DelegateAdapter.Adapter<ViewHolder> {
                 if (UserUtils.isAlreadyLoginByToken()) return;
                 // Link type "1" opens FindArticleDetailFragment with the articleId. "2" opens
                 // WebViewFragment only when linkUrl is non-empty. Any other value does nothing.
+                if (articleList.isEmpty()) return;
                 if (!TextUtils.isEmpty(articleList.get(0).getLinkType())) {
                     if (articleList.get(0).getLinkType().equals("1")) {
                         RouterFragmentActivity.start(holder.getContext(), true, FindArticleDetailFragment.class, new Object[]{articleList.get(0).getArticleId()});
@@ -119,6 +120,7 @@ public class MarketIcon2Adapter extends DelegateAdapter.Adapter<ViewHolder> {
             public void onClick(View view) {
                 if (UserUtils.isAlreadyLoginByToken()) return;
 
+                if (articleList.size() < 2) return;
                 if (!TextUtils.isEmpty(articleList.get(1).getLinkType())) {
                     if (articleList.get(1).getLinkType().equals("1")) {
                         RouterFragmentActivity.start(holder.getContext(), true, FindArticleDetailFragment.class, new Object[]{articleList.get(1).getArticleId()});
@@ -134,6 +136,7 @@ public class MarketIcon2Adapter extends DelegateAdapter.Adapter<ViewHolder> {
             @Override
             public void onClick(View view) {
                 if (UserUtils.isAlreadyLoginByToken()) return;
+                if (articleList.size() < 3) return;
                 if (!TextUtils.isEmpty(articleList.get(2).getLinkType())) {
                     if (articleList.get(2).getLinkType().equals("1")) {
                         RouterFragmentActivity.start(holder.getContext(), true, FindArticleDetailFragment.class, new Object[]{articleList.get(2).getArticleId()});
