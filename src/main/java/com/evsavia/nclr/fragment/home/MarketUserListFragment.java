@@ -98,10 +98,11 @@ public class MarketUserListFragment extends MVPBaseListFragment<MarketUserContra
         }
         if (clear) {
             page = 0;
+            strSearch = et_search.getText().toString().trim();
         }
         page++;
-        // The query is read live from the box, trimmed, on every page, including load-more.
-        presenter.getUserList(page, 10, et_search.getText().toString().trim());
+        // The query is read from the box, trimmed, on a fresh load and kept for later load-more pages.
+        presenter.getUserList(page, 10, strSearch);
     }
 
     /**
