@@ -70,7 +70,7 @@ public class RecommendedUserListFragment extends MVPBaseListFragment<MyConcernCo
         if (clear) {
             page = 0;
         }
-        if (canLoad){
+        if (canLoad || clear){
             canLoad=false;
             page++;
             // The category code comes from which fixed substring the title contains. The first
@@ -101,6 +101,7 @@ public class RecommendedUserListFragment extends MVPBaseListFragment<MyConcernCo
 
     @Override
     public void error() {
+        canLoad = true;
         hideProgressDialog();
         clearList();
         switchViewState(MultiStateView.ViewState.ERROR);
