@@ -102,9 +102,12 @@ public class FeedbackFragment extends MVPBaseFragment<MyContract.View, MyPresent
                     @Override
                     public void onSuccess(DataResult<NullBean> nullBeanDataResult) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showShortToast(getActivity(), "操作成功！");
-                        // Finishes the whole host activity, not just this fragment. The fragment
-                        // must still be attached when the response arrives.
+                        // Finishes the whole host activity, not just this fragment. Nothing is done
+                        // if the fragment has detached before the response arrives.
                         getActivity().finish();
 
                     }
