@@ -440,6 +440,9 @@ public class AuthenticationEnterpriseFragment extends MVPBaseFragment<PublishCon
 
                     @Override
                     public void onSuccess(DataResult<NullBean> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         RouterFragmentActivity.start(getActivity(), false, AuthenticationOkFragment.class,1);
                         getActivity().finish();
                     }
@@ -467,6 +470,9 @@ public class AuthenticationEnterpriseFragment extends MVPBaseFragment<PublishCon
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     img_x.setVisibility(View.VISIBLE);
