@@ -108,6 +108,9 @@ public class AuthenticationRealNameFragment extends MVPBaseFragment<PublishContr
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     img_zx.setVisibility(View.VISIBLE);
@@ -337,6 +340,9 @@ public class AuthenticationRealNameFragment extends MVPBaseFragment<PublishContr
 
                     @Override
                     public void onSuccess(DataResult<NullBean> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         RouterFragmentActivity.start(getActivity(), false, AuthenticationOkFragment.class, 1);
                         getActivity().finish();
 
