@@ -1,6 +1,7 @@
 package com.evsavia.nclr.fragment.me.member;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -24,8 +25,11 @@ public class InvestListAdapter extends BaseRecyclerListAdapter<InverstListBean, 
     @Override
     protected void convert(ViewHolder holder, InverstListBean needsBean, int position) {
         TextView tv_count = ((TextView) holder.getView(R.id.tv_count));
-        // Only paymentType 2 and 3 are drawn, each with its own label and amount colour; any other
-        // value sets none of the row's views.
+        if (tv_count.getTag(R.id.tv_count)==null){
+            tv_count.setTag(R.id.tv_count, tv_count.getTextColors());
+        }
+        // paymentType 2 and 3 each get their own label and amount colour; any other value gets
+        // an empty label and the layout's amount colour.
         if (needsBean.getPaymentType()==2){
             holder.setText(R.id.tv_type,"微信充值");
             holder.setText(R.id.tv_time,""+needsBean.getCreateTime());
@@ -36,6 +40,11 @@ public class InvestListAdapter extends BaseRecyclerListAdapter<InverstListBean, 
             holder.setText(R.id.tv_time,""+needsBean.getCreateTime());
             tv_count.setText(""+needsBean.getGoldNumber());
             tv_count.setTextColor(Color.parseColor("#1592FF"));
+        }else {
+            holder.setText(R.id.tv_type,"");
+            holder.setText(R.id.tv_time,""+needsBean.getCreateTime());
+            tv_count.setText(""+needsBean.getGoldNumber());
+            tv_count.setTextColor((ColorStateList) tv_count.getTag(R.id.tv_count));
         }
 
     }
