@@ -35,6 +35,7 @@ import com.evsavia.nclr.utils.LogUtils;
 import com.evsavia.nclr.utils.SwitchSchedulers;
 import com.evsavia.nclr.utils.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class MemberFragment extends BaseFragment {
     private String payId ;
     private MenberAdapter adapter ;
     private ProductImgAdapter adapterDetail ;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -202,6 +204,7 @@ public class MemberFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;
+                        disposables.add(d);
                     }
                 });
     }
@@ -233,6 +236,7 @@ public class MemberFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;
+                        disposables.add(d);
                     }
                 });
     }
@@ -326,6 +330,12 @@ public class MemberFragment extends BaseFragment {
         if (event!=null){
             getMember();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
