@@ -24,6 +24,7 @@ public class MyMenberListFragment extends MVPBaseListFragment<InverstListContrac
     private boolean isFrist = false;
     private int limit = 10;
     boolean canLoad = true;
+    private int staleResponses;
 
     /**
      * Both values are stored in the arguments under the keys "fromType" and "type".
@@ -55,9 +56,14 @@ public class MyMenberListFragment extends MVPBaseListFragment<InverstListContrac
         }
         if (clear) {
             page = 0;
+            if (!canLoad) {
+                // The response to the earlier page request is dropped when it arrives.
+                staleResponses++;
+                canLoad = true;
+            }
         }
-        // canLoad blocks a second request until continueResultList or error sets it back. If
-        // neither is called, no further page is requested.
+        // canLoad blocks a second load-more request until continueResultList or error sets it
+        // back. If neither is called, no further page is requested.
         if (canLoad) {
             canLoad = false;
             page++;
@@ -67,6 +73,10 @@ public class MyMenberListFragment extends MVPBaseListFragment<InverstListContrac
 
     @Override
     public void error() {
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         canLoad = true;
         hideProgressDialog();
         // The list is emptied before the error state is shown, so old rows do not stay behind the
@@ -135,6 +145,10 @@ public class MyMenberListFragment extends MVPBaseListFragment<InverstListContrac
 
     @Override
     public void continueResultList(List<InverstListBean> beans) {
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         canLoad = true;
         hideProgressDialog();
         setRefresh(false);
