@@ -35,6 +35,7 @@ public class ChangePayPasswordFragment extends MVPBaseFragment<MyContract.View, 
     EditText et_new_pw;
     EditText et_new_pw_ag;
     private int type;
+    private Disposable dealAlertDisposable;
 
 
     @Override
@@ -134,6 +135,9 @@ public class ChangePayPasswordFragment extends MVPBaseFragment<MyContract.View, 
     public void onDestroy() {
         // Cancelling stops ticks from updating tv_send_sms after the fragment is destroyed.
         countDownTimer.cancel();
+        if (dealAlertDisposable != null) {
+            dealAlertDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -154,13 +158,16 @@ public class ChangePayPasswordFragment extends MVPBaseFragment<MyContract.View, 
                                @Override
                                public void onSubscribe(Disposable d) {
                                    this.disposable = d;
+                                   dealAlertDisposable = d;
                                }
 
                                // On success the host activity closes. onFailure and onError are
                                // not overridden, so BaseObserver's own handling applies.
                                @Override
                                public void onSuccess(DataResult<NullBean> data) {
-                                   getActivity().finish();
+                                   if (getActivity() != null) {
+                                       getActivity().finish();
+                                   }
                                }
                            }
                 );
