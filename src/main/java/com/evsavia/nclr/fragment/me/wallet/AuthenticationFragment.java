@@ -26,6 +26,7 @@ import io.reactivex.disposables.Disposable;
 public class AuthenticationFragment extends BaseFragment {
     TextView tv_wrz_count, tv_wrz_count1, tv_sm, tv_qy, tv_jn;
     private UserInfo mUserInfo;
+    private Disposable mStatusDisposable;
 /**
  * Counts how many of the personal, company and skill checks are done or under review. It drives
  * the summary text and is rebuilt from zero on every status response.
@@ -60,6 +61,19 @@ int type=0;
         super.onSupportVisible();
         attestationStatus();
     }
+
+    @Override
+    public void onDestroyView() {
+        disposeStatusRequest();
+        super.onDestroyView();
+    }
+
+    private void disposeStatusRequest() {
+        if (mStatusDisposable != null && !mStatusDisposable.isDisposed()) {
+            mStatusDisposable.dispose();
+        }
+        mStatusDisposable = null;
+    }
     /**
      * Each button opens its authentication screen in RouterFragmentActivity with no arguments. Any
      * other id does nothing.
@@ -80,6 +94,7 @@ int type=0;
     }
 
     public void attestationStatus() {
+        disposeStatusRequest();
         DefaultRetrofitAPI.api().attestationStatus()
                 .compose(SwitchSchedulers.toMainThread())
                 .subscribe(new BaseObserver<DataResult<AttestationStatusBean>>() {
@@ -151,6 +166,7 @@ int type=0;
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        mStatusDisposable = d;
                     }
 
                 });
