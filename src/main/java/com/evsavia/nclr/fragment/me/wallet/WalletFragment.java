@@ -22,6 +22,7 @@ import com.evsavia.nclr.storage.cache.Cache;
 import com.evsavia.nclr.utils.SwitchSchedulers;
 import com.evsavia.nclr.widget.tablayout.SlidingTabLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -51,6 +52,14 @@ public class WalletFragment extends BaseFragment {
     private UserInfo mUserInfo;
 
     private List<BaseFragment> mFragmentList = new ArrayList<>();
+
+    private final CompositeDisposable mLockDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        mLockDisposables.clear();
+        super.onDestroyView();
+    }
 
     /**
      * Balance figures are fetched again each time the page becomes visible, but only with a
@@ -204,8 +213,11 @@ public class WalletFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(DataResult<VersionLock> result) {
-                        // Requires result.getData() to be non-null. The numbers are shown as plain
-                        // String conversions.
+                        // A response without data leaves the header unchanged. The numbers are
+                        // shown as plain String conversions.
+                        if (result.getData() == null) {
+                            return;
+                        }
                         tv_ye_count.setText(result.getData().getGoldNumber()+"");
 
                         tv_zsr_count.setText(result.getData().getIncome()+"");
@@ -217,6 +229,7 @@ public class WalletFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         this.disposable = d;
+                        mLockDisposables.add(d);
 
                     }
                 });
