@@ -40,6 +40,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -80,6 +81,8 @@ public class WalletInvestFragment extends BaseFragment {
     private String payAmount;
     private String payId;
     private int tabSelete = 1;//1微信 0支付宝
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Created only on the WeChat path. setWXpayInfo reuses it, so it must be set before buyPay is
@@ -222,7 +225,7 @@ public class WalletInvestFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
 
-            if (msg.what == 1621) {
+            if (msg.what == 1621 && getActivity() != null) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 LogUtils.e("wcg", "resultStatus=" + resultStatus);
@@ -261,6 +264,7 @@ public class WalletInvestFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         this.disposable = disposable;
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -349,6 +353,12 @@ public class WalletInvestFragment extends BaseFragment {
     @Override
     protected boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
