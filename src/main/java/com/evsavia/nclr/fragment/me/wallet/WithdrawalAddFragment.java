@@ -258,6 +258,9 @@ public class WithdrawalAddFragment extends MVPBaseFragment<MyContract.View, MyPr
                     @Override
                     public void onSuccess(DataResult<NullBean> cacheDTOS) {
 
+                        if (getActivity() == null || getView() == null) {
+                            return;
+                        }
                         ToastUtils.showShortToast(getActivity(), "操作成功！");
                         // The name is read from the field when the reply arrives, not when the
                         // request was sent.
