@@ -111,19 +111,20 @@ public class WithdrawalFragment extends MVPBaseFragment<MyContract.View, MyPrese
                 }
                 // Amounts under 20 hide the fee line. tabType uses the same threshold for the
                 // button.
-                if (!TextUtils.isEmpty(et_count.getText().toString().trim()) && Integer.valueOf(et_count.getText().toString().trim()) >= 20) {
+                if (!TextUtils.isEmpty(et_count.getText().toString().trim()) && Double.valueOf(et_count.getText().toString().trim()) >= 20) {
                     // Cap on the amount, for example a balance of 1000 at ratio 10 gives 100.
                     double me = goldNumber / topUpRatio;
                     LogUtils.e("wcggfg", "me=" + me);
                     LogUtils.e("wcggfg", "me=" + StringUtil.formatNumberToInt(me));
-                    if (Integer.valueOf(et_count.getText().toString().trim()) > Integer.valueOf(StringUtil.formatNumberToInt(me))) {
+                    if (Double.valueOf(et_count.getText().toString().trim()) > Integer.valueOf(StringUtil.formatNumberToInt(me))) {
                         // Setting the capped text re-enters this watcher. The new value equals the
                         // cap, so it is not clamped again.
                         et_count.setText("" + StringUtil.formatNumberToInt(me));
+                        return;
                     }
                     tv_sxf.setVisibility(View.VISIBLE);
                     // The fee is amount times serviceCharge, for example 100 × 0.05 is shown as 5.
-                    tv_sxf.setText("即将收取" + StringUtil.formatNumberToInt(Integer.valueOf(et_count.getText().toString().trim()) * serviceCharge) + "元手续费");
+                    tv_sxf.setText("即将收取" + StringUtil.formatNumberToInt(Double.valueOf(et_count.getText().toString().trim()) * serviceCharge) + "元手续费");
                 } else {
                     tv_sxf.setVisibility(View.INVISIBLE);
                 }
@@ -179,7 +180,9 @@ public class WithdrawalFragment extends MVPBaseFragment<MyContract.View, MyPrese
             path = "";
             tv_bd.setText("绑定");
             ll_zfb.setVisibility(View.GONE);
+            tv_txfs.setText("");
             tv_txfs.setVisibility(View.VISIBLE);
+            tabType();
             ToastUtils.showShortToast(getActivity(), "请绑定收款信息\n再选择提现方式");
         } else {
             name = response.getRealName();
@@ -206,7 +209,7 @@ public class WithdrawalFragment extends MVPBaseFragment<MyContract.View, MyPrese
     private void tabType() {
         // Enabled only with an amount of at least 20 and non-empty tv_txfs text, even when tv_txfs
         // is hidden.
-        if (et_count.getText().toString().trim().isEmpty() || Integer.valueOf(et_count.getText().toString().trim()) < 20 || tv_txfs.getText().toString().trim().isEmpty()) {
+        if (et_count.getText().toString().trim().isEmpty() || Double.valueOf(et_count.getText().toString().trim()) < 20 || tv_txfs.getText().toString().trim().isEmpty()) {
             tv_ok.setSelected(false);
             tv_ok.setEnabled(false);
         } else {
@@ -254,6 +257,9 @@ public class WithdrawalFragment extends MVPBaseFragment<MyContract.View, MyPrese
                     @Override
                     public void onSuccess(DataResult<NullBean> response) {
                         // On success the whole hosting activity closes.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showShortToast(getActivity(), "操作成功！");
                         getActivity().finish();
                     }
