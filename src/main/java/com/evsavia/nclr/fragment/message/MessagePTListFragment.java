@@ -27,7 +27,7 @@ public class MessagePTListFragment extends MVPBaseListFragment<SystemMessageCont
     private int page;
     private int limit = 10;
     /**
-     * Gates loadData to one request in flight. Only getMessageLsitSuccess sets it back to true.
+     * Gates loadData to one request in flight. getMessageLsitSuccess and error set it back to true.
      */
     boolean canLoad = true;
 
@@ -72,7 +72,7 @@ public class MessagePTListFragment extends MVPBaseListFragment<SystemMessageCont
         if(clear){
             page = 0;
         }
-        if(canLoad){
+        if(canLoad || clear){
             canLoad = false;
             page++;
             // The page size is the literal 10.
@@ -121,6 +121,7 @@ public class MessagePTListFragment extends MVPBaseListFragment<SystemMessageCont
      */
     @Override
     public void error() {
+        canLoad = true;
         hideProgressDialog();
         clearList();
         switchViewState(MultiStateView.ViewState.ERROR);
