@@ -28,7 +28,7 @@ public class MessageSystemListFragment extends MVPBaseListFragment<SystemMessage
     private int page;
     private int limit = 10;
     /**
-     * Allows only one request at a time. It becomes true again only in getMessageLsitSuccess.
+     * Allows only one load-more request at a time; a reset is always sent. It becomes true again only in getMessageLsitSuccess.
      */
     boolean canLoad = true;
 
@@ -71,8 +71,9 @@ public class MessageSystemListFragment extends MVPBaseListFragment<SystemMessage
         if(clear){
             page = 0;
         }
-        // When a request is pending the whole call is skipped, so page is not advanced twice.
-        if(canLoad){
+        // When a request is pending a load-more call is skipped, so page is not advanced twice;
+        // a reset is always sent so the list restarts from page 1.
+        if(canLoad || clear){
             canLoad = false;
             page++;
             // The page size is the literal 10.
