@@ -389,6 +389,11 @@ public class ChatListFragment extends MVPBaseFragment<ChatListContract.View,Chat
                     // A resend removes the failed row and builds a fresh message flagged
                     // resend=true. It is not added to the list here; sendC2CCustomMessage adds it
                     // once the send succeeds or fails.
+                    if (privilegeCode != 0 && privilegeCode != -300091) {
+                        presenter.checkPrivilege(MessageFragment.chatId);
+                        PromptUtils.getInstance().showShortToast("请稍后重试");
+                        return;
+                    }
                     mChatC2CListAdapter.remove(timMessage);
                     IMLiveKit.Companion.getInstance().deleteC2CCustomMessage(timMessage);
 
@@ -410,8 +415,8 @@ public class ChatListFragment extends MVPBaseFragment<ChatListContract.View,Chat
                     // current last row. That row is the one refreshed in the send callbacks.
                     int index = mChatC2CListAdapter.getDataSize() - 1;
 
-                    im1C2CChatDao.getData().setRobot(false);
-                    setPrivilegeCode(0, index, timMessage1);
+                    im1C2CChatDao.getData().setRobot(privilegeCode == -300091);
+                    setPrivilegeCode(privilegeCode, index, timMessage1);
 
                     EventBus.getDefault().post(im1C2CChatDao);
                 }
