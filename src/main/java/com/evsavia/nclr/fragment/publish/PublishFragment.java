@@ -314,8 +314,8 @@ public class PublishFragment extends MVPBaseFragment<PublishContract.View, Publi
 
         // Prefills the contact name and phone from the cached user. The phone watcher then sees
         // the user's own number, so the SMS rows start hidden.
-        et_lxr.setText(Cache.getUserInfo().getRealName() + "");
-        et_phone.setText(Cache.getUserInfo().getPhone() + "");
+        et_lxr.setText(Cache.getUserInfo().getRealName());
+        et_phone.setText(Cache.getUserInfo().getPhone());
 
     }
 
@@ -532,8 +532,8 @@ public class PublishFragment extends MVPBaseFragment<PublishContract.View, Publi
         et_phone.setText("");
         et_sms.setText("");
         et_yxsj.setText("");
-        et_lxr.setText(Cache.getUserInfo().getRealName() + "");
-        et_phone.setText(Cache.getUserInfo().getPhone() + "");
+        et_lxr.setText(Cache.getUserInfo().getRealName());
+        et_phone.setText(Cache.getUserInfo().getPhone());
 
         // Cancelling does not call onFinish, so the button text and enabled state are restored by
         // hand.
@@ -731,6 +731,12 @@ public class PublishFragment extends MVPBaseFragment<PublishContract.View, Publi
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
     }
 
 }
