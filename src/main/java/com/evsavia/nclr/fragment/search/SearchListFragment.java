@@ -71,6 +71,7 @@ public class SearchListFragment extends MVPBaseListFragment<SearchListContract.V
     SearchHistoryListAdapter searchHistoryListAdapter;
     SearchHotListAdapter searchHotListAdapter;
     List<String> hotlist = new ArrayList<>();
+    private Disposable mHotDisposable;
 
     /**
      * Mirrors the trimmed input text through afterTextChanged. Item clicks set it first, and
@@ -137,7 +138,7 @@ public class SearchListFragment extends MVPBaseListFragment<SearchListContract.V
         if (mParameters != null && mParameters.length == 1) {
             tyes = (int) mParameters[0];
         }
-        LogUtils.e("wcg", "search mParameters.length=" + mParameters.length);
+        LogUtils.e("wcg", "search mParameters.length=" + (mParameters == null ? 0 : mParameters.length));
         if (mParameters != null && mParameters.length == 7) {
             tyes = (int) mParameters[0];
             tyesTab = Integer.parseInt(String.valueOf(mParameters[1]));
@@ -363,9 +364,9 @@ public class SearchListFragment extends MVPBaseListFragment<SearchListContract.V
         mSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Handled only when a KeyEvent accompanies the action. Returning false leaves the
-                // default editor handling in place.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // Handled for the search action, or for IME_NULL when a KeyEvent accompanies it.
+                // Returning false leaves the default editor handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     // An empty term still searches but is not saved to history.
                     if (!TextUtils.isEmpty(mSearchStr)) {
                         Cache.addSearchStringToList(mSearchStr);
@@ -575,9 +576,19 @@ public class SearchListFragment extends MVPBaseListFragment<SearchListContract.V
 
     @Override
     public void onDestroy() {
-        // Pending presenter subscriptions are disposed before the base teardown.
+        // Pending presenter subscriptions and the hot-word request are disposed before the base
+        // teardown.
         presenter.clearmCompositeDisposable();
+        if (mHotDisposable != null) {
+            mHotDisposable.dispose();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(LAST_SELECTED_TAB, lastSelectedPosition);
     }
 
     @Override
@@ -620,6 +631,7 @@ public class SearchListFragment extends MVPBaseListFragment<SearchListContract.V
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposable = d;
+                    mHotDisposable = d;
                 }
 
 
