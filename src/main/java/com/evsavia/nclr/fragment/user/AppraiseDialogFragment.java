@@ -24,6 +24,7 @@ import com.evsavia.nclr.utils.SwitchSchedulers;
 import com.evsavia.nclr.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -149,6 +150,7 @@ public class AppraiseDialogFragment extends BaseDialogFragment implements View.O
                     ToastUtils.showShortToast(getActivity(),"请输入内容");
                 }else{
                     // the dialog is closed once the evaluation has been submitted
+                    tv_ok.setEnabled(false);
                     demandEvaluate(fromId,et_input.getText().toString().trim(),(int)star1+"",(int)star2+"",(int)star3+"");
                 }
                 break;
@@ -179,6 +181,14 @@ public class AppraiseDialogFragment extends BaseDialogFragment implements View.O
     public void demandEvaluate(String id,String content,String att1,String att2,String att3) {
         DefaultRetrofitAPI.api().demandEvaluate(""+id,content,att1,att2,att3)
                 .compose(SwitchSchedulers.toMainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        if (tv_ok != null) {
+                            tv_ok.setEnabled(true);
+                        }
+                    }
+                })
                 .subscribe(new BaseObserver<DataResult<NullBean>>() {
                     Disposable disposable;
 
