@@ -300,12 +300,12 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
             }
         }
 
-        // Appending "" turns a null nickname into the text "null".
-        tv_name.setText(userInfo.getNickname() + "");
-        et_name.setText(userInfo.getNickname() + "");
+        // A null nickname shows as empty text.
+        tv_name.setText(userInfo.getNickname() == null ? "" : userInfo.getNickname() + "");
+        et_name.setText(userInfo.getNickname() == null ? "" : userInfo.getNickname() + "");
 
-        tv_qianming.setText(userInfo.getSignature() + "");
-        et_qianming.setText(userInfo.getSignature() + "");
+        tv_qianming.setText(userInfo.getSignature() == null ? "" : userInfo.getSignature() + "");
+        et_qianming.setText(userInfo.getSignature() == null ? "" : userInfo.getSignature() + "");
 
         if (userInfo.getIsMember() == 0) {
             ll_vips.setVisibility(View.GONE);
@@ -379,8 +379,8 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
                 }
                 break;
             case R.id.tv_save:
-                // The button flips to followed before the request returns; neither onSuccess nor
-                // onFailure changes it back.
+                // The button flips to followed before the request returns; onFailure changes it
+                // back.
                 if (btTape == 1) {//关注
                     btTape = 2;
                     tv_save.setSelected(true);
@@ -541,7 +541,16 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
 
     @Override
     public void onDestroy() {
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(LAST_SELECTED_TAB, lastSelectedPosition);
     }
 
     @Override
@@ -602,7 +611,7 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
                 user.setNickname(tv_name.getText().toString().trim());
                 // The avatar sent is whatever headPath holds now: the uploaded URL if the upload
                 // already succeeded, otherwise the avatar loaded from the server.
-                user.setAvatar(headPath + "");
+                user.setAvatar(headPath == null ? "" : headPath);
                 user.setSignature(et_qianming.getText().toString().trim());
                 setUserInformation(user);
             }
@@ -610,6 +619,8 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
     }
 
     private String headPath;
+
+    private Disposable userInfoDisposable;
 
     public void setUserInformation(UserInfo user) {
         DefaultRetrofitAPI.api()
@@ -640,16 +651,26 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
                 public void onSuccess(String url) {
                     if (!TextUtils.isEmpty(url)) {
                         // An empty URL leaves headPath unchanged, so the previous avatar is what
-                        // gets saved; failures and exceptions are dropped silently.
+                        // gets saved; the user is told, as for failures and exceptions.
                         headPath = url;
+                    } else {
+                        showAvatarUploadFail();
                     }
                 }
 
                 @Override
                 public void onFail(String msg) {
+                    showAvatarUploadFail();
                 }
             });
         } catch (Exception e) {
+            showAvatarUploadFail();
+        }
+    }
+
+    private void showAvatarUploadFail() {
+        if (img_head != null) {
+            img_head.post(() -> ToastUtils.showShortToast(MyApplication.getApplication(), "头像上传失败"));
         }
     }
 
@@ -675,6 +696,13 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
                         @Override
                         public void onFailure(int code, String msg) {
                             super.onFailure(code, msg);
+                            if (btTape == 2) {
+                                btTape = 1;
+                                if (tv_save != null) {
+                                    tv_save.setSelected(false);
+                                    tv_save.setText("关注");
+                                }
+                            }
                         }
                     });
         } else {
@@ -695,6 +723,13 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
                         @Override
                         public void onFailure(int code, String msg) {
                             super.onFailure(code, msg);
+                            if (btTape == 1) {
+                                btTape = 2;
+                                if (tv_save != null) {
+                                    tv_save.setSelected(true);
+                                    tv_save.setText("已关注");
+                                }
+                            }
                         }
                     });
         }
@@ -720,6 +755,7 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
                     @Override
                     public void onSubscribe(Disposable d) {
                         this.disposable = d;
+                        userInfoDisposable = d;
                     }
 
                     @Override
@@ -759,6 +795,7 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
                     @Override
                     public void onSubscribe(Disposable d) {
                         this.disposable = d;
+                        userInfoDisposable = d;
                     }
                 });
     }
