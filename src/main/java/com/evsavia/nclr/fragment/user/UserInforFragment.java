@@ -698,12 +698,11 @@ public class UserInforFragment extends MVPBaseFragment<MyContract.View, MyPresen
 
                     List<UserPicBean> list = new ArrayList<>();
                     list.addAll(dataList);
-                    // The copy drops its last item when that item's note is empty. That is how the
-                    // trailing "strNull" placeholder, whose note is "", is kept out of the saved
-                    // JSON. The check is by note, not by image, so a last real picture whose note
-                    // was set to an empty string is left out too. Example: [A("x"), B("y"),
-                    // strNull("")] is saved as the JSON of A and B only.
-                    if (TextUtils.isEmpty(list.get(list.size() - 1).getNote())) {
+                    // The copy drops its last item when that item is the trailing "strNull"
+                    // placeholder, so the placeholder is kept out of the saved JSON. The check is
+                    // by image, so a last real picture with an empty name is kept. Example:
+                    // [A("x"), B("y"), strNull("")] is saved as the JSON of A and B only.
+                    if ("strNull".equals(list.get(list.size() - 1).getImage())) {
                         list.remove(list.size() - 1);
                     }
                     String json = new Gson().toJson(list);
@@ -715,10 +714,10 @@ public class UserInforFragment extends MVPBaseFragment<MyContract.View, MyPresen
 
                     List<UserPicBean> list2 = new ArrayList<>();
                     list2.addAll(result_zz);
-                    // Same rule as the album case: a trailing item with an empty note, normally
-                    // the placeholder, is left out before the qualification list is written into
+                    // Same rule as the album case: a trailing "strNull" placeholder, checked by
+                    // image, is left out before the qualification list is written into
                     // the company field as JSON.
-                    if (TextUtils.isEmpty(list2.get(list2.size() - 1).getNote())) {
+                    if ("strNull".equals(list2.get(list2.size() - 1).getImage())) {
                         list2.remove(list2.size() - 1);
                     }
                     String json2 = new Gson().toJson(list2);
@@ -1051,6 +1050,7 @@ public class UserInforFragment extends MVPBaseFragment<MyContract.View, MyPresen
      * means result_zz and message 2. positon is the index captured when the picture was inserted.
      */
     private void updateImgToCos(String path, boolean albumType, final int positon) {
+        final UserPicBean bean = albumType ? dataList.get(positon) : result_zz.get(positon);
         try {
             UploadImageUtil.upload(path, "ANDROID", new UploadImageUtil.UploadListener() {
 
@@ -1061,14 +1061,14 @@ public class UserInforFragment extends MVPBaseFragment<MyContract.View, MyPresen
                     if (!TextUtils.isEmpty(dicUrl)) {
                         if (albumType) {
                             if (adapter_al != null) {
-                                dataList.get(positon).setImage(dicUrl);
+                                bean.setImage(dicUrl);
                                 Message message = new Message();
                                 message.what = 1;
                                 mHandler.sendMessage(message);
                             }
                         } else {
                             if (adapter_zz != null) {
-                                result_zz.get(positon).setImage(dicUrl);
+                                bean.setImage(dicUrl);
                                 Message message = new Message();
                                 message.what = 2;
                                 mHandler.sendMessage(message);
