@@ -61,9 +61,11 @@ public class UserRecordAdapter extends BaseRecyclerListAdapter<NeedsBean, ViewHo
             holder.setText(R.id.tv_ydsj, "接受");  //异地接单
         }
         holder.setText(R.id.tv_qwgq, item.getExpectDays() + "天");//期望工期
-        // When size is empty, tv_xqlj is not written, so a recycled row keeps the previous text.
+        // When size is empty, tv_xqlj is cleared.
         if (!TextUtils.isEmpty(item.getSize())) {
             holder.setText(R.id.tv_xqlj, "" + item.getSize());  //需求体积
+        } else {
+            holder.setText(R.id.tv_xqlj, "");
         }
         // A non-empty budget must be numeric text for Double.valueOf. Values "0" and "0.0" both
         // count as no budget and show 面议.
