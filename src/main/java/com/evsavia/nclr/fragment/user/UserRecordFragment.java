@@ -72,7 +72,7 @@ public class UserRecordFragment extends MVPBaseListFragment<NeedContract.View, N
 
         // canLoad blocks a second request while one is in flight. It is set back to true only in
         // updateResultList or error.
-        if (canLoad) {
+        if (canLoad || clear) {
             canLoad = false;
             page = page + 1;
             presenter.getList(page, limit, ids, "", "0", "0", "0", "0", "0", type + "", "3");
@@ -83,8 +83,11 @@ public class UserRecordFragment extends MVPBaseListFragment<NeedContract.View, N
     public void error() {
         canLoad = true;
         hideProgressDialog();
-        clearList();
-        switchViewState(MultiStateView.ViewState.ERROR);
+        setRefresh(false);
+        if (clear) {
+            clearList();
+            switchViewState(MultiStateView.ViewState.ERROR);
+        }
     }
 
     private void noContent() {
