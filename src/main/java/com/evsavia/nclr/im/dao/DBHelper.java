@@ -94,10 +94,15 @@ public class DBHelper {
 
         daoSession.getSystemNotificationDao().detachAll();
 
-        PromptUtils.getInstance().showShortToast("注意：用户ID为空");
+        long userId = 0L;
+        try {
+            userId = Long.valueOf(UserUtils.getUserInfo().getUserId());
+        } catch (NumberFormatException e) {
+            PromptUtils.getInstance().showShortToast("注意：用户ID为空");
+        }
 
         // Newest first by _id.
-        List<SystemNotification> systemNotificationList = daoSession.getSystemNotificationDao().queryBuilder().where(SystemNotificationDao.Properties.UserId.eq(0L), SystemNotificationDao.Properties.MessageType.eq(systemType.getValue())).orderDesc(SystemNotificationDao.Properties._id).list();
+        List<SystemNotification> systemNotificationList = daoSession.getSystemNotificationDao().queryBuilder().where(SystemNotificationDao.Properties.UserId.eq(userId), SystemNotificationDao.Properties.MessageType.eq(systemType.getValue())).orderDesc(SystemNotificationDao.Properties._id).list();
 
         // Returns null, not an empty list, when nothing matches. Callers must check for null.
         if (systemNotificationList != null && systemNotificationList.size() > 0) {
