@@ -64,6 +64,9 @@ public class AliOssUploadUtil {
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
+                    if (serviceException == null) {
+                        listener.onUploadFailed(clientException.getMessage());
+                    }
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -79,7 +82,7 @@ public class AliOssUploadUtil {
 
     /**
      * onUploadSuccess gets the object's public URL plus the raw put result. onUploadFailed gets
-     * the server's raw error message.
+     * the server's raw error message, or the local exception's message when no server error exists.
      */
     public interface AliOssUploadListener {
         void onUploadSuccess(String url, PutObjectResult result);
