@@ -63,12 +63,26 @@ public class CustomWebViewClient {
      */
     public void   onReceivedSslError(CustomWebView customWebView, SslErrorHandler sslErrorHandler, SslError sslError) {
         if(isUseX5){
-            x5WebViewClient.onReceivedSslError((WebView) customWebView.getWebView(),null,null);
+            x5WebViewClient.onReceivedSslError((WebView) customWebView.getWebView(),toX5Handler(sslErrorHandler),null);
         }else {
             // The default platform WebViewClient cancels the load on an SSL error unless a
             // subclass was set through setWebViewClient.
             webViewClient.onReceivedSslError((android.webkit.WebView) customWebView.getWebView(),sslErrorHandler,sslError);
         }
+    }
+
+    private static com.tencent.smtt.export.external.interfaces.SslErrorHandler toX5Handler(final SslErrorHandler handler) {
+        return new com.tencent.smtt.export.external.interfaces.SslErrorHandler() {
+            @Override
+            public void proceed() {
+                handler.proceed();
+            }
+
+            @Override
+            public void cancel() {
+                handler.cancel();
+            }
+        };
     }
 
     /**
