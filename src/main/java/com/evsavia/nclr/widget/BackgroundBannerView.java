@@ -87,13 +87,15 @@ public class BackgroundBannerView extends BaseIndicatorBannerMB6<BackgroundBean,
         }
     }
     private void newMP4Play(String mPlayUrl) {
-        vvBack = new DiyVideoView(getContext());
+        final DiyVideoView view = new DiyVideoView(getContext());
+        vvBack = view;
         vvBack.setVideoPath(mPlayUrl);
         vvBack.requestFocus();
         vvBack.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
                 mPlayer=player;
+                vvBack = view;
 
                 updateVideoViewSize();
                 mPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -101,7 +103,7 @@ public class BackgroundBannerView extends BaseIndicatorBannerMB6<BackgroundBean,
                     public boolean onInfo(MediaPlayer mp, int what, int extra) {
                         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             // Clears the background to transparent once the first frame is drawn.
-                            vvBack.setBackgroundColor(0);
+                            view.setBackgroundColor(0);
                         }
                         return true;
                     }
@@ -149,14 +151,18 @@ public class BackgroundBannerView extends BaseIndicatorBannerMB6<BackgroundBean,
 
     public void setVideoPause(){
     if(mPlayer!=null){
-        vvBack.pause();
+        if (vvBack != null) {
+            vvBack.pause();
+        }
         mPlayer.pause();
 
     }
     }
     public void setVideoStart(){
         if(mPlayer!=null){
-            vvBack.start();
+            if (vvBack != null) {
+                vvBack.start();
+            }
             mPlayer.start();
 
         }
