@@ -21,7 +21,7 @@ public class BoldTextView extends AppCompatTextView {
     }
 
     public BoldTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     private float strokeWidth;
