@@ -42,7 +42,7 @@ public class BorderHeadImageView extends FrameLayout {
         lpFrame.gravity = Gravity.CENTER;//居中布局
         mHeadImage = new RoundImageView(context);
         mHeadImage.setImageResource(R.mipmap.ic_launcher);
-        // sizes is read only here, so calling setSize later does not change the border width.
+        // Initial border width; setSize applies a new value later.
         mHeadImage.setBorderWidth(sizes);
         mHeadImage.setBorderColor(getResources().getColor(R.color.white));
         mHeadImage.setCircle(true);
@@ -103,5 +103,6 @@ public class BorderHeadImageView extends FrameLayout {
     }
     public void setSize(int sizes) {
         this.sizes = sizes;
+        mHeadImage.setBorderWidth(sizes);
     }
 }
