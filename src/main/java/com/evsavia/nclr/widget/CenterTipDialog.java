@@ -66,6 +66,7 @@ public class CenterTipDialog {
                 dialog = null;
             }
             dialog = new Dialog(activity, R.style.TransparentDialog);
+            final Dialog current = dialog;
             final View view = LayoutInflater.from(activity).inflate(R.layout.dlg_center_tip, null);
             final TextView tvLeft=view.findViewById(R.id.tv_left);
             final TextView tvRight=view.findViewById(R.id.tv_right);
@@ -105,12 +106,13 @@ public class CenterTipDialog {
             tvLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener runs before the dialog closes. Either button always closes it.
+                    // The listener runs before the dialog closes. Either button always closes this
+                    // dialog, and clears the field only while it still points to it.
                     if (clickListener != null) {
                         clickListener.onLeftBtnClick();
                     }
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    current.dismiss();
+                    if (dialog == current) {
                         dialog = null;
                     }
                 }
@@ -121,8 +123,8 @@ public class CenterTipDialog {
                     if (clickListener != null) {
                         clickListener.onRightBtnClick();
                     }
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    current.dismiss();
+                    if (dialog == current) {
                         dialog = null;
                     }
                 }
@@ -139,12 +141,15 @@ public class CenterTipDialog {
             if (dismissListener != null) {
                 dialog.setOnDismissListener(dismissListener);
             }
-            // A finishing activity gets no dialog, but the new dialog is still kept in the static
+            // A finishing activity gets no dialog, and the new dialog is not kept in the static
             // field.
             if (!activity.isFinishing()) {
                 dialog.show();
+            } else {
+                dialog = null;
             }
         } catch (Exception e) {
+            dialog = null;
         }
     }
 
