@@ -2,6 +2,7 @@ package com.evsavia.nclr.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -65,6 +66,15 @@ public class CenterTipLeftDialog {
                 dialog = null;
             }
             dialog = new Dialog(activity, R.style.TransparentDialog);
+            final Dialog current = dialog;
+            current.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (dialog == current) {
+                        dialog = null;
+                    }
+                }
+            });
             final View view = LayoutInflater.from(activity).inflate(R.layout.dlg_center_tip, null);
             final TextView tvLeft = view.findViewById(R.id.tv_left);
             final TextView tvRight = view.findViewById(R.id.tv_right);
@@ -146,7 +156,7 @@ public class CenterTipLeftDialog {
                     if (clickListener != null) {
                         clickListener.onLeftBtnClick();
                     }
-                    dismiss();
+                    current.dismiss();
                 }
             });
             tvRight.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +165,7 @@ public class CenterTipLeftDialog {
                     if (clickListener != null) {
                         clickListener.onRightBtnClick(input == null ? "" : input.getText().toString().trim());
                     }
-                    dismiss();
+                    current.dismiss();
                 }
             });
             tv_content.setOnClickListener(new View.OnClickListener() {
@@ -176,9 +186,12 @@ public class CenterTipLeftDialog {
             window.setGravity(Gravity.CENTER);
             if (!activity.isFinishing()) {
                 dialog.show();
+            } else {
+                dialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog = null;
         }
     }
 
