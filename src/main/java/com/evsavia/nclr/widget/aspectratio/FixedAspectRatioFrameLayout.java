@@ -33,6 +33,7 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
         // 索引1：固定方向，索引0：宽高比
         mOrientation = typedArray.getInt(1, FIX_WIDTH);
         mAspectRatio = typedArray.getFloat(0, DEFAULT_ASPECT_RATIO);
+        typedArray.recycle();
         // This layout draws nothing itself, so its own onDraw pass is skipped.
         setWillNotDraw(true);
     }
