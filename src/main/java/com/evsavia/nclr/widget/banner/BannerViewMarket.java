@@ -57,10 +57,9 @@ public class BannerViewMarket extends BaseIndicatorBanner<slideshowLsit, BannerV
      */
     private DiyVideoView vvBack = new DiyVideoView(getContext());
     /**
-     * Static and separate from BannerView's player; it is shared by every BannerViewMarket
-     * instance.
+     * Separate from BannerView's player; each BannerViewMarket instance holds its own.
      */
-    private static MediaPlayer mPlayer;
+    private MediaPlayer mPlayer;
     private int videoWidth;
     private int videoHeight;
     private boolean canPlay = true;     //是否允许播放视频，为false时准备完成后立即暂停
@@ -254,7 +253,7 @@ public class BannerViewMarket extends BaseIndicatorBanner<slideshowLsit, BannerV
     }
 
     /**
-     * Releasing clears the shared player, turning later pause and start calls into no-ops.
+     * Releasing clears this banner's player, turning later pause and start calls into no-ops.
      */
     public void setVideoStop() {
         if (mPlayer != null) {
