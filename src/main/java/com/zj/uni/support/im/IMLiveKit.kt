@@ -120,7 +120,7 @@ class IMLiveKit(context: Context) : IMMessageMgr.IMMessageListener {
 
         // Clears the shared instance, so the next getInstance builds a new kit with a new
         // IMMessageMgr.
-        if(getInstance()!= null) {
+        if(instance != null) {
 
             instance = null
         }
