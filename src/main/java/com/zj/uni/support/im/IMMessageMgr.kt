@@ -181,9 +181,8 @@ class IMMessageMgr(context: Context) : TIMMessageListener, TIMUserStatusListener
             login(object : Callback {
                 override fun onSuccess(vararg args: Any?) {
                     retryLoginTime = 1
-                    // This clears every runnable on mHandler, not only the login retry, so any
-                    // posted send still queued at this moment is dropped.
-                    mHandler?.removeCallbacksAndMessages(null) //清空重试登录
+                    // Only the pending login retry is removed; other posted work on mHandler stays queued.
+                    mHandler?.removeCallbacks(mRetryLoginRunnable) //清空重试登录
 
                     mLoginSuccess = true
 
