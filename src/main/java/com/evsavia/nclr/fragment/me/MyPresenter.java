@@ -52,6 +52,10 @@ public class MyPresenter extends BasePresenterImpl<MyContract.View> implements M
 
                     @Override
                     public void onSuccess(DataResult<VersionLock> dataResult) {
+                        // A response without data reaches neither the view nor the preferences.
+                        if (dataResult.getData() == null) {
+                            return;
+                        }
                         // The view is called before the preferences are written, so a view that
                         // reads these keys inside versionLockSuccess still sees the previous
                         // values.
