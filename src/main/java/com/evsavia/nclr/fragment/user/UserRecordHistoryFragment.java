@@ -105,10 +105,10 @@ public class UserRecordHistoryFragment extends MVPBaseListFragment<NeedContract.
         if (clear) {
             page = 0;
         }
-        // canLoad blocks overlapping requests. It is set back to true only by a result, by an
-        // error, or by the reload paths. With limit 10, a cleared load asks for page 1, and the
-        // next one without clear asks for page 2.
-        if (canLoad) {
+        // canLoad blocks overlapping page loads. It is set back to true only by a result, by an
+        // error, or by the reload paths; a cleared load is always sent. With limit 10, a cleared
+        // load asks for page 1, and the next one without clear asks for page 2.
+        if (canLoad || clear) {
             canLoad = false;
             page++;
             presenter.getList(page, limit, ids, "", "0", "0", "0", "0", "0", "" + type, "4", "1");
