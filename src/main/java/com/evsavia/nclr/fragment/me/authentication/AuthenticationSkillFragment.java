@@ -298,6 +298,9 @@ public class AuthenticationSkillFragment extends MVPBaseFragment<PublishContract
 
                     @Override
                     public void onSuccess(DataResult<NullBean> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         RouterFragmentActivity.start(getActivity(), false, AuthenticationOkFragment.class, 1);
                         getActivity().finish();
                     }
