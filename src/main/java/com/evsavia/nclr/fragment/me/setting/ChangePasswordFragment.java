@@ -155,9 +155,13 @@ public class ChangePasswordFragment extends MVPBaseFragment<MyContract.View, MyP
                                }
 
                                // On success the whole host activity closes, not just this
-                               // fragment. Failures and errors pass to BaseObserver's handling.
+                               // fragment, unless the fragment has already detached. Failures and
+                               // errors pass to BaseObserver's handling.
                                @Override
                                public void onSuccess(DataResult<NullBean> data) {
+                                   if (getActivity() == null) {
+                                       return;
+                                   }
                                    getActivity().finish();
                                }
 
