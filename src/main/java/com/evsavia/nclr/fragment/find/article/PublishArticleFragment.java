@@ -537,6 +537,9 @@ public class PublishArticleFragment extends MVPBaseFragment<PublishContract.View
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) {
+                return;
+            }
             ToastUtils.showShortToast(getActivity(), "上传成功！");
             switch (msg.what) {
                 case 1:
