@@ -63,6 +63,8 @@ public class UserRecordHistoryAdapter extends BaseRecyclerListAdapter<NeedsBean,
         holder.setText(R.id.tv_qwgq, item.getExpectDays() + "天");//期望工期
         if (!TextUtils.isEmpty(item.getSize())) {
             holder.setText(R.id.tv_xqlj, "" + item.getSize());  //需求体积
+        } else {
+            holder.setText(R.id.tv_xqlj, "");
         }
         // A non-empty budget must be numeric text for Double.valueOf. A zero value such as "0"
         // shows 面议.
