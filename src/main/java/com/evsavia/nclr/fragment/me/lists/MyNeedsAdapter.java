@@ -58,6 +58,8 @@ public class MyNeedsAdapter extends BaseRecyclerListAdapter<NeedsBean, ViewHolde
 		holder.setText(R.id.tv_qwgq, projectBean.getExpectDays() + "天");
 		if (!TextUtils.isEmpty(projectBean.getSize())) {
 			holder.setText(R.id.tv_xqlj, "" + projectBean.getSize());
+		} else {
+			holder.setText(R.id.tv_xqlj, "");
 		}
 
 		// The budget must be empty or numeric text, because Double.valueOf throws on anything
