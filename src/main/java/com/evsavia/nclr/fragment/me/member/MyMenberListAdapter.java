@@ -1,6 +1,7 @@
 package com.evsavia.nclr.fragment.me.member;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -22,9 +23,12 @@ public class MyMenberListAdapter extends BaseRecyclerListAdapter<InverstListBean
     protected void convert(ViewHolder holder, InverstListBean bean, int position) {
 
         TextView tv_vip = holder.getView(R.id.tv_count);
+        if (tv_vip.getTag(R.id.tv_count) == null) {
+            tv_vip.setTag(R.id.tv_count, tv_vip.getTextColors());
+        }
 
-        // Only type 0 gets a "+" before the amount. For any other type, the label, amount and
-        // colour are left unset, so a recycled row keeps its old values.
+        // Only type 0 gets a "+" before the amount. Any other type gets an empty label, the plain
+        // amount and the layout's amount colour.
         if (bean.getType() == 0) {
             holder.setText(R.id.tv_type, "开通会员");
             tv_vip.setText("+" + bean.getAmount());
@@ -37,6 +41,10 @@ public class MyMenberListAdapter extends BaseRecyclerListAdapter<InverstListBean
             holder.setText(R.id.tv_type, "申请用人信息");
             tv_vip.setText("" + bean.getAmount());
             tv_vip.setTextColor(Color.parseColor("#FF9900"));
+        } else {
+            holder.setText(R.id.tv_type, "");
+            tv_vip.setText("" + bean.getAmount());
+            tv_vip.setTextColor((ColorStateList) tv_vip.getTag(R.id.tv_count));
         }
         holder.setText(R.id.tv_name, "" + bean.getTitle());
         holder.setText(R.id.tv_time, "" + bean.getCreateTime());
