@@ -239,9 +239,10 @@ public class MyArticlesLikesFragment extends MVPBaseListFragment<ArticleContract
         mSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only runs when a KeyEvent comes with the action. Non-empty text is added to the
-                // search history through Cache. Empty text still reloads from page 1.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && (event != null)) {
+                // Runs for the search action, or for IME_NULL when a KeyEvent comes with it.
+                // Non-empty text is added to the search history through Cache. Empty text still
+                // reloads from page 1.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     if (!TextUtils.isEmpty(mSearchStr)) {
                         Cache.addSearchStringToList(mSearchStr);
                     }
