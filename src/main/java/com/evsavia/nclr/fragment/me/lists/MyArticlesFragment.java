@@ -139,9 +139,9 @@ public class MyArticlesFragment extends BaseFragment {
         mSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Handles both IME_NULL and IME_ACTION_SEARCH, and only when a KeyEvent comes with
-                // the action. Returning false leaves the default handling in place.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && (event != null)) {
+                // Handles the search action, or IME_NULL when a KeyEvent comes with it. Returning
+                // false leaves the default handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     if (!TextUtils.isEmpty(mSearchStr)) {
                         EventBus.getDefault().post(new ArticlesSearchEvent(0, "" + mSearchStr));
                     }
