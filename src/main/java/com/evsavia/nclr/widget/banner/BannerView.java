@@ -58,10 +58,9 @@ public class BannerView extends BaseIndicatorBanner<slideshowLsit, BannerView> {
      */
     private DiyVideoView vvBack = new DiyVideoView(getContext());
     /**
-     * Static, so it is shared by all BannerView instances; pause, start and stop act on whichever
-     * player prepared last.
+     * Each BannerView instance holds its own player; pause, start and stop act on it.
      */
-    private static MediaPlayer mPlayer;
+    private MediaPlayer mPlayer;
     private int videoWidth;
     private int videoHeight;
     private boolean canPlay = true;     //是否允许播放视频，为false时准备完成后立即暂停
@@ -249,7 +248,7 @@ public class BannerView extends BaseIndicatorBanner<slideshowLsit, BannerView> {
     }
 
     /**
-     * After release the shared reference is cleared, so later pause and start calls do nothing
+     * After release this banner's reference is cleared, so later pause and start calls do nothing
      * until another video prepares.
      */
     public void setVideoStop() {
