@@ -12,7 +12,7 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
     @Override
     public void getHome() {
         // The result is delivered on the main thread, so setHome can touch views directly.
-        DefaultRetrofitAPI.api().getHomeIndex().compose(SwitchSchedulers.<DataResult<HomeBean>>toMainThread())
+        DefaultRetrofitAPI.api().getHomeIndex().compose(SwitchSchedulers.<DataResult<HomeBean>>applySchedulers(view))
                 .subscribe(new BaseObserver<DataResult<HomeBean>>() {
                     Disposable disposable;
 
@@ -21,6 +21,12 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
                         // The payload is passed on unchecked. A null data value reaches setHome,
                         // which dereferences it.
                         view.setHome(response.getData());
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        view.error();
                     }
 
                     @Override
