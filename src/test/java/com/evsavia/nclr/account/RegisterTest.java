@@ -14,8 +14,8 @@ import org.junit.Test;
 public class RegisterTest extends AccountAppTest {
     private static final String PHONE = "13922220002";
 
-    /** The register screen with everything but the protocol box filled in as a user does. */
-    private void fillRegisterForm(String phone, String password, String again) {
+    /** The register screen with everything but the protocol box filled in as a user does; the city or the field last. */
+    private void fillRegisterForm(String phone, String password, String again, boolean fieldLast) {
         openLogIn();
         device.tap("ll_to_r");
         device.tap("tv_close"); // the privacy notice the register screen shows
@@ -25,19 +25,26 @@ public class RegisterTest extends AccountAppTest {
         device.type("et_pw", password);
         device.type("et_pw_regis", again);
         device.tap("ll_nan");
+        if (fieldLast) {
+            device.tap("ll_city");
+            device.tap("完成");
+            assertFalse(device.find("tv_login_or_register").isEnabled()); // no field yet
+        }
         device.tap("ll_ly");
         device.tap("开发");
         device.tap("软件开发");
         device.tap("移动应用");
         device.tap("tv_ok");
-        assertFalse(device.find("tv_login_or_register").isEnabled()); // no city yet
-        device.tap("ll_city");
-        device.tap("完成");
+        if (!fieldLast) {
+            assertFalse(device.find("tv_login_or_register").isEnabled()); // no city yet
+            device.tap("ll_city");
+            device.tap("完成");
+        }
     }
 
     @Test
     public void registerThenLogIn() throws Exception {
-        fillRegisterForm(PHONE, "reg12345", "reg12345");
+        fillRegisterForm(PHONE, "reg12345", "reg12345", true);
         device.tap("cb_select");
         device.tap("tv_login_or_register");
         assertTrue(device.describe(), device.top() instanceof LoginActivity);
@@ -55,7 +62,7 @@ public class RegisterTest extends AccountAppTest {
 
     @Test
     public void registerRefusesBadInput() throws Exception {
-        fillRegisterForm(PHONE, "reg12345", "reg54321");
+        fillRegisterForm(PHONE, "reg12345", "reg54321", false);
         assertTrue(device.find("tv_login_or_register").isEnabled());
         device.tap("tv_login_or_register");
         assertEquals("请仔细阅读并同意，用户协议和隐私政策", toast());
