@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evsavia.nclr.storage.cache.Cache;
 import com.evsavia.nclr.webView.CustomWebView;
 
 import org.junit.Before;
@@ -32,14 +33,17 @@ public class HomeTest extends DiscoveryTest {
         register("13911110003", "abc12345");
     }
 
-    /** J11 + J14: the home sections show the articles and users; the show icon and "more" open the filtered lists. */
+    /** J11 + J14: the home sections show the articles and users (followed there and in the community); the show icon and "more" open the filtered lists. */
     @Test
-    public void homeShowsWhatWasPublishedAndOpensItsLists() {
+    public void homeShowsWhatWasPublishedAndOpensItsLists() throws Exception {
         startApp();
         String home = device.describe();
         assertTrue(home, home.contains("品牌设计经验") && home.contains("收费素材包") && home.contains("开通会员即可申请承接需求"));
         logIn("13911110003", "abc12345"); // the search page's user list asks a guest to log in
         device.tap("tv_tab_home");
+        device.tap("img_icon1"); // the community: follow its creator
+        device.tap("tv_ok");
+        device.back();
         // the "产品秀" icon: the search page on its article category (the icon's type arrives as text)
         device.tap("img_icon3");
         String shown = device.describe();
@@ -55,10 +59,13 @@ public class HomeTest extends DiscoveryTest {
         device.settle();
         String section = device.describe();
         assertTrue(section, section.contains("需求方") && section.contains("甲设计") && section.contains("乙开发"));
+        device.tap("tv_ok"); // follow the newest of them
         device.tap("需求方");
         String users = device.describe();
         assertTrue(users, users.contains("RecommendedUserListFragment") && users.contains("甲设计") && users.contains("乙开发")
                 && !users.contains("用户0003"));
+        String follows = call(Cache.getAccessToken().getToken(), "api/concern/myConcernList", "page=1&limit=10");
+        assertTrue(follows, follows.contains("甲设计") && follows.contains("乙开发"));
     }
 
     /** J2: a banner opens its page in the system WebView (no X5 here), the image banner its pictures, an agreement its page. */
