@@ -29,7 +29,7 @@ public class FindTest extends DiscoveryTest {
         c = user("13911110003", "丙");
     }
 
-    /** J16: the newest ten, the eleventh on scrolling; an area filter leaves out Shanghai; budget order; ended only is empty. */
+    /** J16: the newest ten, the eleventh on scrolling; an area filter leaves out Shanghai; budget order; the first type leaves out need 3; ended only is empty. */
     @Test
     public void needsListPagesFiltersAndSorts() {
         startApp();
@@ -53,6 +53,14 @@ public class FindTest extends DiscoveryTest {
         device.tap("ll_ys"); // lowest first
         byBudget = device.describe();
         assertTrue(byBudget, byBudget.indexOf("需求1号") < byBudget.indexOf("需求3号"));
+        device.tap("ll_lx"); // the type filter: cancelled it is off, its first type leaves out need 3
+        device.tap("tv_cancel");
+        assertFalse(device.find("ll_lx").isSelected());
+        device.tap("ll_lx");
+        device.tap("设计需求");
+        device.tap("tv_ok");
+        String design = device.describe();
+        assertTrue(design, design.contains("需求1号") && design.contains("需求2号") && !design.contains("需求3号"));
         device.tap("ll_end");
         assertTrue(device.describe(), device.describe().contains("暂无数据"));
     }
@@ -70,6 +78,9 @@ public class FindTest extends DiscoveryTest {
         device.tap("tv_ok");
         String free = device.describe();
         assertTrue(free, free.contains("品牌设计经验") && free.contains("开发经验") && !free.contains("收费素材包"));
+        device.tap("ll_lx"); // the type filter cancelled is off
+        device.tap("tv_cancel");
+        assertFalse(device.find("ll_lx").isSelected());
         device.tap("ll_end"); // followed only: a guest is asked to log in
         assertTrue(device.describe(), device.describe().contains("LoginActivity"));
         device.tap("img_close");
