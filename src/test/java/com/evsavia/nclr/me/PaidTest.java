@@ -73,6 +73,11 @@ public class PaidTest extends MeAppTest {
         device.waitSeconds(1);
         assertEquals("操作成功！", toast());
         assertEquals("100", text("tv_ye"));
+        device.tap("tv_tx");
+        device.type("et_count", "25"); // 100 gold left: at most 10, under 20 there is no fee
+        assertEquals("10", text("et_count"));
+        assertFalse("no fee line", device.has("tv_sxf"));
+        device.back();
         device.tap("rl_qianbao");
         assertEquals("20", text("tv_tx_count"));
         device.tap("提现记录");
