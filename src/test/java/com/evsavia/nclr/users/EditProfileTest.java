@@ -1,7 +1,10 @@
 package com.evsavia.nclr.users;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +43,13 @@ public class EditProfileTest extends UsersAppTest {
         device.tap("id_cover_img");
         device.type("请输入图片名称", "样品图");
         device.tap("确定");
+        RecyclerView album = (RecyclerView) device.find("recycler_al");
+        for (String name : new String[]{"细节图", "包装图", ""}) { // the album is full at four, the last left unnamed
+            album.getChildAt(album.getChildCount() - 1).performClick(); // its add tile
+            device.settle();
+            device.type("请输入图片名称", name);
+            device.tap("确定");
+        }
         device.tap("img_address");
         device.tap("完成");
         device.tap("img_fwfw");
@@ -67,6 +77,7 @@ public class EditProfileTest extends UsersAppTest {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
         assertTrue(user.get("image").getAsString().contains(base() + "standin/images/"));
+        assertEquals(4, JsonParser.parseString(user.get("image").getAsString()).getAsJsonArray().size()); // the unnamed one too
     }
 
     /** A certified company edits its introduction, partners and products in the company layout. */
