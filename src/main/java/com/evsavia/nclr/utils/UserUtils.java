@@ -32,7 +32,7 @@ public final class UserUtils {
     }
 
     /**
-     * The cached logged-in user, null when nobody is logged in.
+     * The cached logged-in user. Never null: with nobody logged in, an empty UserInfo (no user id).
      */
     public static UserInfo getUserInfo() {
         return Cache.getUserInfo();
