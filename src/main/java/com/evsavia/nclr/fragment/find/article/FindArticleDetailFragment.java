@@ -340,7 +340,7 @@ public class FindArticleDetailFragment extends MVPBaseListFragment<CommentContra
         }
         clear = true;
         updateList(data);
-        if (((CommentBean) adapter.getData().get(0)).getUserId().isEmpty()) {
+        if (adapter.getData().get(0).getUserId().isEmpty()) {
             tv_pl_title.setText("评论（" + 0 + "）");
         } else {
             tv_pl_title.setText("评论（" + adapter.getDataSize() + "）");

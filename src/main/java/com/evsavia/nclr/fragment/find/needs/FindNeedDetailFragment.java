@@ -288,7 +288,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                             @Override
                             public void onRightBtnClick(String content) {
-                                ((NeedPresenter) presenter).demandDel("" + ids);
+                                presenter.demandDel("" + ids);
                             }
 
                             @Override
@@ -308,7 +308,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                             @Override
                             public void onRightBtnClick(String content) {
-                                ((NeedPresenter) presenter).demandDel("" + ids);
+                                presenter.demandDel("" + ids);
                             }
 
                             @Override
@@ -378,7 +378,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
                                     }
                                 }
 
-                                ((NeedPresenter) presenter).demandContinueAbandon("" + continueId);
+                                presenter.demandContinueAbandon("" + continueId);
                             }
 
                             @Override
@@ -414,7 +414,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                                     }
                                 }
-                                ((NeedPresenter) presenter).demandContinueDel("" + continueId, "");
+                                presenter.demandContinueDel("" + continueId, "");
                             }
 
                             @Override
@@ -458,7 +458,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                             @Override
                             public void onRightBtnClick(String content) {
-                                ((NeedPresenter) presenter).demandEnd("" + ids);
+                                presenter.demandEnd("" + ids);
                             }
 
                             @Override
@@ -483,7 +483,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                             @Override
                             public void onRightBtnClick(String content) {
-                                ((NeedPresenter) presenter).demandFinish(ids);
+                                presenter.demandFinish(ids);
                             }
 
                             @Override
@@ -504,7 +504,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                             @Override
                             public void onRightBtnClick(String content) {
-                                ((NeedPresenter) presenter).demandEndCancel("" + ids);
+                                presenter.demandEndCancel("" + ids);
                             }
 
                             @Override
@@ -524,7 +524,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                             @Override
                             public void onRightBtnClick(String content) {
-                                ((NeedPresenter) presenter).demandFinish(ids);
+                                presenter.demandFinish(ids);
                             }
 
                             @Override
@@ -544,7 +544,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                             @Override
                             public void onRightBtnClick(String content) {
-                                ((NeedPresenter) presenter).demandFinishCancel("" + ids);
+                                presenter.demandFinishCancel("" + ids);
                             }
 
                             @Override
@@ -576,7 +576,7 @@ public class FindNeedDetailFragment extends MVPBaseFragment<NeedContract.View, N
 
                             @Override
                             public void onRightBtnClick(String content) {
-                                ((NeedPresenter) presenter).demandPlatformInterven(ids);
+                                presenter.demandPlatformInterven(ids);
                             }
 
                             @Override
