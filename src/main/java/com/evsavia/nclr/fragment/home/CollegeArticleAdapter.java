@@ -19,6 +19,8 @@ import com.evsavia.nclr.bean.MainEvent;
 import com.evsavia.nclr.fragment.find.article.ArticleBean;
 import com.evsavia.nclr.fragment.find.article.FindArticleAdapter;
 import com.evsavia.nclr.fragment.find.article.FindArticleDetailFragment;
+import com.evsavia.nclr.fragment.main.FindFragment;
+import com.evsavia.nclr.fragment.main.MainFragment;
 import com.evsavia.nclr.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -74,7 +76,7 @@ public class CollegeArticleAdapter extends DelegateAdapter.Adapter<ViewHolder> {
             @Override
             public void onClick(View v) {
                 // The event is posted before the host activity is finished.
-                EventBus.getDefault().post(new MainEvent(1, 1));
+                EventBus.getDefault().post(new MainEvent(MainFragment.EVENT_FIND, FindFragment.PAGE_ARTICLE));
                 mContext.finish();
             }
         });

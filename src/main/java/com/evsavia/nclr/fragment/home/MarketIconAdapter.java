@@ -13,6 +13,8 @@ import com.evsavia.nclr.R;
 import com.evsavia.nclr.activity.RouterFragmentActivity;
 import com.evsavia.nclr.base.list.ViewHolder;
 import com.evsavia.nclr.bean.MainEvent;
+import com.evsavia.nclr.fragment.main.FindFragment;
+import com.evsavia.nclr.fragment.main.MainFragment;
 import com.evsavia.nclr.fragment.me.wallet.AuthenticationFragment;
 import com.evsavia.nclr.fragment.search.SearchListFragment;
 import com.evsavia.nclr.utils.UserUtils;
@@ -71,7 +73,7 @@ public class MarketIconAdapter extends DelegateAdapter.Adapter<ViewHolder> {
                 }
                 // The event goes to whichever subscriber handles MainEvent. This activity then
                 // closes so that screen shows.
-                EventBus.getDefault().post(new MainEvent(1, 2));
+                EventBus.getDefault().post(new MainEvent(MainFragment.EVENT_FIND, FindFragment.PAGE_USER));
                 mContext.finish();
 
             }
@@ -79,7 +81,7 @@ public class MarketIconAdapter extends DelegateAdapter.Adapter<ViewHolder> {
         holder.setOnClickListener(R.id.ll_icon2, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new MainEvent(2));
+                EventBus.getDefault().post(new MainEvent(MainFragment.EVENT_PUBLISH));
                 mContext.finish();
             }
         });
@@ -94,7 +96,7 @@ public class MarketIconAdapter extends DelegateAdapter.Adapter<ViewHolder> {
         holder.setOnClickListener(R.id.ll_icon4, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new MainEvent(1, 0));
+                EventBus.getDefault().post(new MainEvent(MainFragment.EVENT_FIND, FindFragment.PAGE_NEED));
                 mContext.finish();
 
             }

@@ -622,7 +622,7 @@ public class ChatListFragment extends MVPBaseFragment<ChatListContract.View,Chat
 
     private void sendMessage() {
         // -1 from NetUtil is treated as no network. Whitespace-only input is rejected after trim.
-        if(NetUtil.getNetWorkState(MyApplication.getApplication())==-1){
+        if(NetUtil.getNetWorkState(MyApplication.getApplication())==NetUtil.NETWORK_NONE){
             PromptUtils.getInstance().showShortToast("网络连接不可用");
             return;
         }
