@@ -700,8 +700,7 @@ public class ChatListFragment extends MVPBaseFragment<ChatListContract.View,Chat
                 // Both callbacks assume element 0 is a TIMTextElem. Only messages flagged resend
                 // are added to the list here; first-time sends were added in sendMessage before
                 // sending.
-                TIMMessage message = timMessage;
-                TIMTextElem textElem = (TIMTextElem) message.getElement(0);
+                TIMTextElem textElem = (TIMTextElem) timMessage.getElement(0);
                 IM1C2CChat im1C2CChat = UniJsonUtil.getInstance().parse(textElem.getText(), IM1C2CChat.class);
                 if(im1C2CChat!=null&&im1C2CChat.getData()!=null&&im1C2CChat.getData().isResend()){
                     mChatC2CListAdapter.add(timMessage);
@@ -715,8 +714,7 @@ public class ChatListFragment extends MVPBaseFragment<ChatListContract.View,Chat
 
             @Override
             public void onSuccess(Object... result) {
-                TIMMessage message = timMessage;
-                TIMTextElem textElem = (TIMTextElem) message.getElement(0);
+                TIMTextElem textElem = (TIMTextElem) timMessage.getElement(0);
                 IM1C2CChat im1C2CChat = UniJsonUtil.getInstance().parse(textElem.getText(), IM1C2CChat.class);
                 if(im1C2CChat!=null&&im1C2CChat.getData()!=null&&im1C2CChat.getData().isResend()){
                     mChatC2CListAdapter.add(timMessage);
