@@ -58,7 +58,7 @@ public class ChangePasswordFragment extends MVPBaseFragment<MyContract.View, MyP
     protected void initEventAndData(Bundle savedInstanceState) {
 
         setBarTitle("修改密码");
-        // Cache.getUserInfo() must be non-null here. If the phone is null, the "" prefix shows the
+        // Cache.getUserInfo() is never null. If the phone is null, the "" prefix shows the
         // text "null".
         tv_phone.setText("" + Cache.getUserInfo().getPhone());
     }
