@@ -9,7 +9,7 @@ import com.evsavia.nclr.activity.splash.SplashActivity;
 
 import org.junit.Test;
 
-/** J1: start the app, accept the privacy notice, reach the main tabs; a second start skips the notice. */
+/** Start the app, accept the privacy notice, reach the main tabs; a second start skips the notice. */
 public class StartTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.evsavia.nclr.storage.cache.Cache;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 log in with phone and password, J4 with an SMS code, J5 with WeChat (binding a phone on first use). */
+/** Log in with phone and password, with an SMS code, with WeChat (binding a phone on first use). */
 public class LogInTest extends AccountAppTest {
     private static final String PHONE = "13911110001";
     private static final String PASSWORD = "pass1234";

@@ -10,7 +10,7 @@ import com.evsavia.nclr.activity.login.RegisterActivity;
 
 import org.junit.Test;
 
-/** J6 register (field picker, city picker), then log in; J7 reset a forgotten password. */
+/** Register (field picker, city picker), then log in; reset a forgotten password. */
 public class RegisterTest extends AccountAppTest {
     private static final String PHONE = "13922220002";
 

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8 signed out when logged in elsewhere or the device is refused, J9 log out, J10 cancel the account. */
+/** Signed out when logged in elsewhere or the device is refused, log out, cancel the account. */
 public class SignOutTest extends AccountAppTest {
     private static final String PHONE = "13933330003";
     private static final String PASSWORD = "pass1234";

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31 comment, reply, delete a comment; J32 delete my article; J33 my published, purchased and liked articles. */
+/** Comment, reply, delete a comment; delete my article; my published, purchased and liked articles. */
 public class MyArticlesTest extends ArticleAppTest {
 
     @Test

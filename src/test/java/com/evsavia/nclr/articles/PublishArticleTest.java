@@ -12,7 +12,7 @@ import com.evsavia.nclr.fragment.user.AuthenticationOrVipDialogFragment;
 
 import org.junit.Test;
 
-/** J27: publish an article behind the real-name certification gate. */
+/** Publish an article behind the real-name certification gate. */
 public class PublishArticleTest extends ArticleAppTest {
 
     /** Fills the publish form: field, category, title, detail, cover and one image, hidden content. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J28 read an article, J29 buy a charged one with gold, J30 like and unlike. */
+/** Read an article, buy a charged one with gold, like and unlike. */
 @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
 public class ReadArticleTest extends ArticleAppTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 /** The rules and failure branches the discovery jobs rest on. */
 public class DiscoveryRulesTest extends DiscoveryTest {
 
-    /** J2: on a later start the splash ad, tapped, opens its page over the main tabs. */
+    /** On a later start the splash ad, tapped, opens its page over the main tabs. */
     @Test
     public void splashAdOpensItsPage() {
         startApp();
@@ -26,7 +26,7 @@ public class DiscoveryRulesTest extends DiscoveryTest {
         assertEquals(base() + "about.html", shadowOf((WebView) web.getWebView()).getLastLoadedUrl());
     }
 
-    /** J15 input rule: an empty term still searches (everything) but is not kept; the server refuses "followed only"
+    /** Input rule: an empty term still searches (everything) but is not kept; the server refuses "followed only"
      * without a session; when the server cannot be reached the list says so. */
     @Test
     public void emptySearchIsNotKeptAndFailuresShow() throws Exception {

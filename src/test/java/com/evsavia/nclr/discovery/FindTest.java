@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J16 needs, J17 articles, J18 users on the Find tab: what others published, in the chosen order and filter, page by page. */
+/** Needs, articles, users on the Find tab: what others published, in the chosen order and filter, page by page. */
 public class FindTest extends DiscoveryTest {
 
     String a, c;
@@ -29,7 +29,7 @@ public class FindTest extends DiscoveryTest {
         c = user("13911110003", "丙");
     }
 
-    /** J16: the newest ten, the eleventh on scrolling; an area filter leaves out Shanghai; budget order; the first type leaves out need 3; ended only is empty. */
+    /** The newest ten, the eleventh on scrolling; an area filter leaves out Shanghai; budget order; the first type leaves out need 3; ended only is empty. */
     @Test
     public void needsListPagesFiltersAndSorts() {
         startApp();
@@ -65,7 +65,7 @@ public class FindTest extends DiscoveryTest {
         assertTrue(device.describe(), device.describe().contains("暂无数据"));
     }
 
-    /** J17: free only leaves out the charged one; "followed only" asks a guest to log in, then shows the followed author's articles. */
+    /** Free only leaves out the charged one; "followed only" asks a guest to log in, then shows the followed author's articles. */
     @Test
     public void articlesListFilters() throws Exception {
         startApp();
@@ -92,7 +92,7 @@ public class FindTest extends DiscoveryTest {
         assertTrue(followed, followed.contains("开发经验") && !followed.contains("品牌设计经验"));
     }
 
-    /** J18: users are for logged-in users; the list leaves out oneself; the Find search finds one or nobody. */
+    /** Users are for logged-in users; the list leaves out oneself; the Find search finds one or nobody. */
     @Test
     public void usersListAndSearch() {
         startApp();

@@ -15,7 +15,7 @@ import com.evsavia.nclr.webView.CustomWebView;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J2 web pages, J11 home, J12 market, J13 community, J14 recommended users: what others published shows there. */
+/** Web pages, home, market, community, recommended users: what others published shows there. */
 public class HomeTest extends DiscoveryTest {
 
     @Before
@@ -33,7 +33,7 @@ public class HomeTest extends DiscoveryTest {
         register("13911110003", "abc12345");
     }
 
-    /** J11 + J14: the home sections show the articles and users (followed there and in the community); the show icon and "more" open the filtered lists. */
+    /** The home sections show the articles and users (followed there and in the community); the show icon and "more" open the filtered lists. */
     @Test
     public void homeShowsWhatWasPublishedAndOpensItsLists() throws Exception {
         startApp();
@@ -54,7 +54,7 @@ public class HomeTest extends DiscoveryTest {
         shown = device.describe();
         assertTrue(shown, shown.contains("id_lx_hint \"经验分享\"") && shown.contains("品牌设计经验") && !shown.contains("收费素材包"));
         device.back();
-        // J14: the need publishers of the "需求方" section, by category
+        // The need publishers of the "需求方" section, by category
         ((RecyclerView) device.find("recycler_view")).scrollBy(0, 2000);
         device.settle();
         String section = device.describe();
@@ -68,7 +68,7 @@ public class HomeTest extends DiscoveryTest {
         assertTrue(follows, follows.contains("甲设计") && follows.contains("乙开发"));
     }
 
-    /** J2: a banner opens its page in the system WebView (no X5 here), the image banner its pictures, an agreement its page. */
+    /** A banner opens its page in the system WebView (no X5 here), the image banner its pictures, an agreement its page. */
     @Test
     public void bannersAndAgreementsOpenTheirPages() {
         startApp();
@@ -88,7 +88,7 @@ public class HomeTest extends DiscoveryTest {
         assertTrue(device.describe(), device.describe().contains("WebViewFragment") && device.describe().contains("用户协议"));
     }
 
-    /** J12 + J13: the market shows the certified company, its list searches; the community shows creators and articles. */
+    /** The market shows the certified company, its list searches; the community shows creators and articles. */
     @Test
     public void marketAndCommunityShowWhatWasPublished() {
         startApp();

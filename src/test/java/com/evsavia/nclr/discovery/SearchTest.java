@@ -7,7 +7,7 @@ import com.evsavia.nclr.storage.cache.Cache;
 
 import org.junit.Test;
 
-/** J15: search needs, articles and users; hot words from what was searched, the local history kept and cleared. */
+/** Search needs, articles and users; hot words from what was searched, the local history kept and cleared. */
 public class SearchTest extends DiscoveryTest {
 
     @Test

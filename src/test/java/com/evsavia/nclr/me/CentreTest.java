@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J47 personal centre, J55 invite friends, J56 feedback, J57 about us; the withdrawal's gates (J53, J54). */
+/** Personal centre, invite friends, feedback, about us; the withdrawal's gates. */
 public class CentreTest extends MeAppTest {
 
     @Test

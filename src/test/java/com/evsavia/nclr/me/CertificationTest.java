@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J40: real-name, enterprise and skill certification, each with its pictures uploaded, then under review. */
+/** Real-name, enterprise and skill certification, each with its pictures uploaded, then under review. */
 public class CertificationTest extends MeAppTest {
 
     @Test

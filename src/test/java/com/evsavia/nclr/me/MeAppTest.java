@@ -69,7 +69,7 @@ abstract class MeAppTest extends AppTest {
         return device.putPicture(f);
     }
 
-    /** Sets the trade password the way J50 does it on the server (SMS type 5, then api/account/deal/alert). */
+    /** Sets the trade password the way the trade-password screen does it on the server (SMS type 5, then api/account/deal/alert). */
     void tradePassword(String pw) throws Exception {
         call("api/common/send/code", "phone=" + PHONE + "&type=5");
         assertTrue(call("api/account/deal/alert", "alertPassword=" + pw + "&code=" + store.lastSmsCode(PHONE, "5")).contains("\"code\":200"));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J39 and J52 as the payment services answer here: the order is made, the payment does not go through, nothing is granted. */
+/** Membership and recharge as the payment services answer here: the order is made, the payment does not go through, nothing is granted. */
 public class MemberTest extends MeAppTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.evsavia.nclr.PaidAlipay;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J39, J51, J52, J53, J54 with an Alipay that pays: membership and gold come from the paid orders only. */
+/** Membership, wallet, recharge, payee and withdrawal with an Alipay that pays: membership and gold come from the paid orders only. */
 @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
 public class PaidTest extends MeAppTest {
 

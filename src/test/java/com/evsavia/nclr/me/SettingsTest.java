@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J41 account settings, J48 binding WeChat, J49 login password, J50 trade password. */
+/** Account settings, binding WeChat, login password, trade password. */
 public class SettingsTest extends MeAppTest {
 
     @Test
@@ -49,7 +49,7 @@ public class SettingsTest extends MeAppTest {
         String me = call("api/user/personal", "");
         assertTrue(me, me.matches("(?s).*\"avatar\":\"http://127\\.0\\.0\\.1:\\d+/standin/images/.*"));
 
-        // J48: the phone's WeChat is bound, and shows so when the settings open again
+        // The phone's WeChat is bound, and shows so when the settings open again
         assertEquals("未绑定", text("tv_wx"));
         device.tap("ll_wx");
         device.back();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J44: chat between two accounts, through the IM stand-in, kept in the app's chat store. */
+/** Chat between two accounts, through the IM stand-in, kept in the app's chat store. */
 public class ChatTest extends MessagesAppTest {
 
     @Test

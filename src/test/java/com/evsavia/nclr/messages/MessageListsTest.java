@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J45 system messages (written by the server as things happen) and J46 platform messages, from the messages tab. */
+/** System messages (written by the server as things happen) and platform messages, from the messages tab. */
 public class MessageListsTest extends MessagesAppTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J36: the undertaker asks for acceptance, takes it back, asks again; the publisher accepts. */
+/** The undertaker asks for acceptance, takes it back, asks again; the publisher accepts. */
 public class AcceptanceTest extends NeedsAppTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J35: the publisher deletes his need while it is open for bids; it leaves his list and the server. */
+/** The publisher deletes his need while it is open for bids; it leaves his list and the server. */
 public class DeleteNeedTest extends NeedsAppTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J38: after acceptance each side evaluates the other; with both evaluations the need ends. */
+/** After acceptance each side evaluates the other; with both evaluations the need ends. */
 public class EvaluateTest extends NeedsAppTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J25: join an undertaking group with its password, leave it; the leader abandons the undertaking. */
+/** Join an undertaking group with its password, leave it; the leader abandons the undertaking. */
 public class GroupTest extends NeedsAppTest {
 
     @Test

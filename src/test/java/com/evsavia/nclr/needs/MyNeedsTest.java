@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J34: my needs and my undertakings, by status tab; a row opens the need. */
+/** My needs and my undertakings, by status tab; a row opens the need. */
 public class MyNeedsTest extends NeedsAppTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J23: a need's detail — information, undertakers, status — and contact by phone and by chat. */
+/** A need's detail — information, undertakers, status — and contact by phone and by chat. */
 public class NeedDetailTest extends NeedsAppTest {
 
     @Test

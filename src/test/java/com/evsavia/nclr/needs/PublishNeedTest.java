@@ -9,7 +9,7 @@ import java.net.URL;
 
 import org.junit.Test;
 
-/** J22: publish a need from the publish tab, with a picture and a contact phone that needs an SMS code. */
+/** Publish a need from the publish tab, with a picture and a contact phone that needs an SMS code. */
 public class PublishNeedTest extends NeedsAppTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J26: the publisher chooses the group; its leader posts staffing information, then accepts an applicant. */
+/** The publisher chooses the group; its leader posts staffing information, then accepts an applicant. */
 public class RunUndertakingTest extends NeedsAppTest {
 
     @Test

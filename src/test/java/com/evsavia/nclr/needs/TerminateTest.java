@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J37: the publisher asks to stop the cooperation (note and picture) and takes it back; the undertaker asks to stop
+ * The publisher asks to stop the cooperation (note and picture) and takes it back; the undertaker asks to stop
  * and calls in the platform; the publisher agrees and the need ends abnormally.
  */
 public class TerminateTest extends NeedsAppTest {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J24: apply to undertake a need; the membership gate first, membership bought, then the application form. */
+/** Apply to undertake a need; the membership gate first, membership bought, then the application form. */
 public class UndertakeTest extends NeedsAppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** J42 edit my public profile; the settings screen and the profile read the change back. */
+/** Edit my public profile; the settings screen and the profile read the change back. */
 public class EditProfileTest extends UsersAppTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J20 follow and unfollow from the user lists, J21 see whom I follow. */
+/** Follow and unfollow from the user lists, see whom I follow. */
 public class FollowTest extends UsersAppTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J43 manage my history projects: add, edit, delete; the partner company evaluates one. */
+/** Manage my history projects: add, edit, delete; the partner company evaluates one. */
 public class HistoryTest extends UsersAppTest {
 
     @Test

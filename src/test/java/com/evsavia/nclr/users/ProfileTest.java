@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.server.StandInServer;
 
-/** J19 view another user's profile (membership gate, version lock, a gone profile), J20 follow from the profile. */
+/** View another user's profile (membership gate, version lock, a gone profile), follow from the profile. */
 public class ProfileTest extends UsersAppTest {
 
     @Test
@@ -48,7 +48,7 @@ public class ProfileTest extends UsersAppTest {
         assertTrue(history, history.contains("茶叶礼盒包装") && history.contains("企业【蚂蚁印务】"));
         assertFalse(history, device.has("img_add_history_product") || device.has("tv_delete"));
 
-        // J20 from the profile: follow, kept by the server; unfollow asks first
+        // From the profile: follow, kept by the server; unfollow asks first
         device.tap("tv_save");
         assertTrue(device.describe().contains("toast: 关注成功"));
         device.back();
