@@ -22,18 +22,12 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
     private Disposable disposable;
 
     //管理RxJava，主要针对RxJava 异步操作延迟造成的内存泄漏
-    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private CompositeDisposable mCompositeDisposable;
 
     public void clearmCompositeDisposable() {
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
-    }
-
-    @Override
-    public void detachView() {
-        clearmCompositeDisposable();
-        super.detachView();
     }
 
     @Override
@@ -78,11 +72,11 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
 
     /**
      * Loads categories for the given type and delivers them through typeSuccess. The subscription
-     * is added to mCompositeDisposable, which detachView clears.
+     * stays inside this observer only.
      */
     public void getType(int type) {
         DefaultRetrofitAPI.api().commonTypeList("" + type)
-                .compose(SwitchSchedulers.toMainThread())
+                .compose(SwitchSchedulers.applySchedulers(view))
                 .subscribe(new BaseObserver<DataResult<ArticleTyeResBean>>() {
                     Disposable disposable;
 
@@ -94,7 +88,6 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        mCompositeDisposable.add(d);
                     }
                 });
     }
@@ -105,7 +98,7 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
      */
     public void attentionDetail(String articleId) {
         DefaultRetrofitAPI.api().attentionDetail("" + articleId)
-                .compose(SwitchSchedulers.toMainThread())
+                .compose(SwitchSchedulers.applySchedulers(view))
                 .subscribe(new BaseObserver<DataResult<ArticleBean>>() {
                     Disposable disposable;
 
@@ -117,7 +110,6 @@ public class ArticlePresenter extends ListBasePresenterImpl<ArticleContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        mCompositeDisposable.add(d);
                     }
                 });
     }

@@ -9,7 +9,6 @@ import com.evsavia.nclr.utils.SwitchSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -17,18 +16,12 @@ import java.util.List;
  * MVP 具体实现
  */
 public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View, CommentBean> implements CommentContract.Presenter {
-    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private CompositeDisposable mCompositeDisposable;
 
     public void clearmCompositeDisposable() {
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
-    }
-
-    @Override
-    public void detachView() {
-        clearmCompositeDisposable();
-        super.detachView();
     }
 
     /**
@@ -39,12 +32,6 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
     public void getList(int pageNum, int pageSize, String categoryId, String order, String title, String province, String beginDate, String finishDate) {
         DefaultRetrofitAPI.api().articleList(pageNum, pageSize, categoryId, order, title, province, beginDate, finishDate)
                 .compose(SwitchSchedulers.applySchedulers(view))
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable d) throws Exception {
-                        mCompositeDisposable.add(d);
-                    }
-                })
                 .subscribe(new BaseObserver<DataResult<List<ArticleBean>>>() {
 
                     @Override
@@ -70,7 +57,7 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
      */
     public void getType(int type) {
         DefaultRetrofitAPI.api().commonTypeList("" + type)
-                .compose(SwitchSchedulers.toMainThread())
+                .compose(SwitchSchedulers.applySchedulers(view))
                 .subscribe(new BaseObserver<DataResult<ArticleTyeResBean>>() {
                     Disposable disposable;
 
@@ -82,14 +69,13 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        mCompositeDisposable.add(d);
                     }
                 });
     }
 
     public void attentionDetail(String articleId) {
         DefaultRetrofitAPI.api().attentionDetail("" + articleId)
-                .compose(SwitchSchedulers.toMainThread())
+                .compose(SwitchSchedulers.applySchedulers(view))
                 .subscribe(new BaseObserver<DataResult<ArticleBean>>() {
                     Disposable disposable;
 
@@ -101,7 +87,6 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        mCompositeDisposable.add(d);
                     }
                 });
     }
@@ -111,7 +96,7 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
      */
     public void articleCommentList(String articleId) {
         DefaultRetrofitAPI.api().articleCommentList("" + articleId)
-                .compose(SwitchSchedulers.toMainThread())
+                .compose(SwitchSchedulers.applySchedulers(view))
                 .subscribe(new BaseObserver<DataResult<List<CommentBean>>>() {
                     Disposable disposable;
 
@@ -123,7 +108,6 @@ public class CommentPresenter extends ListBasePresenterImpl<CommentContract.View
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        mCompositeDisposable.add(d);
                     }
                 });
     }
