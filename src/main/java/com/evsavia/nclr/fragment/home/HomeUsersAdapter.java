@@ -89,7 +89,7 @@ public class HomeUsersAdapter extends BaseRecyclerListAdapter<createMemberList, 
                 if (!gz.isSelected()) {
                     gz.setSelected(true);
                     gz.setText("已关注");
-                    addAttention(true, Long.parseLong(String.valueOf(bean.getExtraId())));
+                    addAttention(true, Long.parseLong(bean.getExtraId()));
                 } else {
                     // Unfollowing needs confirmation. Only the right button ("确定") changes the
                     // state and sends the request; the left button and content taps do nothing.
@@ -109,7 +109,7 @@ public class HomeUsersAdapter extends BaseRecyclerListAdapter<createMemberList, 
                                         public void onRightBtnClick(String content) {
                                             gz.setSelected(false);
                                             gz.setText("关注");
-                                            addAttention(false, Long.parseLong(String.valueOf(bean.getExtraId())));
+                                            addAttention(false, Long.parseLong(bean.getExtraId()));
                                         }
                                     });
                 }

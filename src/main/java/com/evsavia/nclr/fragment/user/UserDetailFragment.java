@@ -301,11 +301,11 @@ public class UserDetailFragment extends MVPBaseFragment<UserDetailContract.View,
         }
 
         // A null nickname shows as empty text.
-        tv_name.setText(userInfo.getNickname() == null ? "" : userInfo.getNickname() + "");
-        et_name.setText(userInfo.getNickname() == null ? "" : userInfo.getNickname() + "");
+        tv_name.setText(userInfo.getNickname() == null ? "" : userInfo.getNickname());
+        et_name.setText(userInfo.getNickname() == null ? "" : userInfo.getNickname());
 
-        tv_qianming.setText(userInfo.getSignature() == null ? "" : userInfo.getSignature() + "");
-        et_qianming.setText(userInfo.getSignature() == null ? "" : userInfo.getSignature() + "");
+        tv_qianming.setText(userInfo.getSignature() == null ? "" : userInfo.getSignature());
+        et_qianming.setText(userInfo.getSignature() == null ? "" : userInfo.getSignature());
 
         if (userInfo.getIsMember() == 0) {
             ll_vips.setVisibility(View.GONE);
