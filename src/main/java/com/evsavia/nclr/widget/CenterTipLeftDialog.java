@@ -195,13 +195,6 @@ public class CenterTipLeftDialog {
         }
     }
 
-    private static void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-            dialog = null;
-        }
-    }
-
     public interface OnClickListener {
         void onLeftBtnClick();
 
