@@ -256,6 +256,10 @@ public class UserInfo implements Serializable {
         return isConcern;
     }
 
+    public void setIsConcern(int isConcern) {
+        this.isConcern = isConcern;
+    }
+
     public int getHasBindWechat() {
         return hasBindWechat;
     }

@@ -85,6 +85,7 @@ public class CollegeUsersItemAdapter extends BaseRecyclerListAdapter<createMembe
                 if (!tv_ok.isSelected()) {
                     tv_ok.setSelected(true);
                     tv_ok.setText("已关注");
+                    item.setConcern(1);
                     addAttention(true, Long.parseLong(item.getExtraId()));
                 } else {
                     CenterTipLeftDialog.getDefault().showTipDialogs(mContext, "取消关注", "您确定不再关注此人了吗？",
@@ -94,6 +95,7 @@ public class CollegeUsersItemAdapter extends BaseRecyclerListAdapter<createMembe
                                 public void onRightBtnClick(String string) {
                                     tv_ok.setSelected(false);
                                     tv_ok.setText("关注");
+                                    item.setConcern(0);
                                     addAttention(false, Long.parseLong(item.getExtraId()));
                                 }
 

@@ -89,6 +89,7 @@ public class HomeUsersAdapter extends BaseRecyclerListAdapter<createMemberList, 
                 if (!gz.isSelected()) {
                     gz.setSelected(true);
                     gz.setText("已关注");
+                    bean.setConcern(1);
                     addAttention(true, Long.parseLong(bean.getExtraId()));
                 } else {
                     // Unfollowing needs confirmation. Only the right button ("确定") changes the
@@ -109,6 +110,7 @@ public class HomeUsersAdapter extends BaseRecyclerListAdapter<createMemberList, 
                                         public void onRightBtnClick(String content) {
                                             gz.setSelected(false);
                                             gz.setText("关注");
+                                            bean.setConcern(0);
                                             addAttention(false, Long.parseLong(bean.getExtraId()));
                                         }
                                     });

@@ -126,6 +126,7 @@ public class MessageSystemListFragment extends MVPBaseListFragment<SystemMessage
      */
     @Override
     public void error() {
+        canLoad = true;
         hideProgressDialog();
         clearList();
         switchViewState(MultiStateView.ViewState.ERROR);

@@ -32,9 +32,10 @@ public class SystemMessagePresenter extends ListBasePresenterImpl<SystemMessageC
 
                     @Override
                     public void onFailure(int code, String message) {
-                        // Failure and error only defer to BaseObserver. Nothing here resets the
-                        // view's canLoad flag.
+                        // After BaseObserver's handling the view's error() frees canLoad, so
+                        // later loads go out again.
                         super.onFailure(code, message);
+                        view.error();
                     }
 
                     @Override

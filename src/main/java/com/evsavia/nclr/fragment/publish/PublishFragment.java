@@ -112,9 +112,9 @@ public class PublishFragment extends MVPBaseFragment<PublishContract.View, Publi
         // fromType 1 matches the argument this screen passes to SeleteFieldFragment, and type 0 is
         // treated as no selection.
         if(event != null && event.getType() != 0 && event.getFromType()==1) {
-             tabType();
              lyid = event.getType();
              tv_ly.setText(event.getName());
+             tabType();
         }
 
     }

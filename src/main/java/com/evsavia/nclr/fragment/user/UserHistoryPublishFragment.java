@@ -557,9 +557,9 @@ public class UserHistoryPublishFragment extends MVPBaseFragment<PublishContract.
     public void onEvent(FieldOkEvent fieldOkEvent) {
         // A type of 0 is ignored. Otherwise the domain id is kept as text for the publish call.
         if (fieldOkEvent != null&& fieldOkEvent.getType() !=0) {
-            tabType();
             lyid=""+fieldOkEvent.getType();
             tv_ly.setText(fieldOkEvent.getName());
+            tabType();
         }
     }
 

@@ -583,9 +583,9 @@ public class PublishArticleFragment extends MVPBaseFragment<PublishContract.View
             // A type of 0 is ignored. Any other value becomes the domain id sent with the article,
             // and its name fills the domain label.
             if (event.getType() != 0) {
-                tabType();
                 lyid = event.getType();//领域ID
                 tv_ly.setText(event.getName());
+                tabType();
             }
         }
     }

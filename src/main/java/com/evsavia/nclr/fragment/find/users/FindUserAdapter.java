@@ -142,6 +142,7 @@ public class FindUserAdapter extends BaseRecyclerListAdapter<UserInfo, ViewHolde
                     // callback touches it afterwards.
                     tv_guanzhu.setSelected(true);
                     tv_guanzhu.setText("已关注");
+                    t.setIsConcern(1);
                     addAttention(true, t.getUserId());
                 } else {
                     CenterTipLeftDialog.getDefault().showTipDialogs(mContext, "取消关注", "您确定不再关注此人了吗？", new SpannableString(""), "取消", "确定", false, new CenterTipLeftDialog.OnClickListener() {
@@ -150,6 +151,7 @@ public class FindUserAdapter extends BaseRecyclerListAdapter<UserInfo, ViewHolde
 
                             tv_guanzhu.setSelected(false);
                             tv_guanzhu.setText("关注");
+                            t.setIsConcern(0);
                             addAttention(false, t.getUserId());
                         }
 

@@ -1,5 +1,7 @@
 package com.evsavia.nclr.fragment.me.member
 
+import java.io.Serializable
+
 /**
  * Amounts and counts are held as strings. isselete is part of equals and hashCode, so toggling it
  * changes equality.
@@ -24,4 +26,4 @@ data class InverstListBean (
     val cost:String,
     val goldNumber:String,
     val payId:String
-)
+) : Serializable

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Message list of the service chats (chatId -2 online service, -3 family service, -110 system).
+ * Message list of the service chats (chatId -2 online service, -3 family service).
  * Every row is a message of the service account, drawn on the left with the app icon. The list
  * starts with the welcome messages of the service chats (the two welcome configs, or the app
  * name when none is configured). A long press asks whether to delete the row and hands it to

@@ -91,10 +91,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * One screen for two kinds of chat, keyed by the static MessageFragment.chatId. Negative ids (-110
- * system, -2 online service, -3 family service, per initTitle) use ChatListAdapter and presenter
- * calls. Ids >= 0 use ChatC2CListAdapter and Tencent IM. Exactly one of the two adapters is
- * non-null.
+ * One screen for two kinds of chat, keyed by the static MessageFragment.chatId. The service ids
+ * (-2 online service, -3 family service, per initTitle) use ChatListAdapter and presenter calls.
+ * Ids >= 0 and -110 (system, whose history loads from Tencent IM) use ChatC2CListAdapter and
+ * Tencent IM. Exactly one of the two adapters is non-null.
  */
 public class ChatListFragment extends MVPBaseFragment<ChatListContract.View,ChatListPresenter> implements ChatListContract.View {
 
@@ -346,7 +346,7 @@ public class ChatListFragment extends MVPBaseFragment<ChatListContract.View,Chat
                 LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setItemAnimator(null);
-        if (MessageFragment.chatId < 0) {
+        if (MessageFragment.chatId < 0 && MessageFragment.chatId != -110) {
             mChatListAdapter = new ChatListAdapter(MessageFragment.chatId);
             mChatListAdapter.setContext(_mActivity);
             mChatListAdapter.setOnDeleteMessageInterface(new ChatListAdapter.OnDeleteMessageInterface() {
