@@ -3,6 +3,9 @@ package com.evsavia.nclr;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -118,6 +121,16 @@ public abstract class AppTest {
         device.tap("cb_select");
         device.tap("tv_login_or_register");
         assertTrue(device.describe(), device.top() instanceof MainActivity);
+    }
+
+    /** Binds again every row of the list that shows key, as scrolling the rows away and back does. */
+    protected void rebind(String key) {
+        View v = device.find(key);
+        while (!(v instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        ((RecyclerView) v).getAdapter().notifyDataSetChanged();
+        device.settle();
     }
 
     /** The app's server address (R.string.api_base_url). */

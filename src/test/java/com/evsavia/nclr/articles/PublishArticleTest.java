@@ -93,6 +93,15 @@ public class PublishArticleTest extends ArticleAppTest {
         device.tap("继续发布");
         sees(PublishArticleFragment.class.getSimpleName());
         assertFalse(device.find("tv_publish").isEnabled());
+        // the field chosen last still turns publishing on
+        device.type("et_xqjs", "More tips");
+        device.type("et_xqms", "Other tips");
+        device.tap("img_add");
+        device.tap("id_cover_img");
+        device.tap("ll_ly");
+        device.tap("海报画册");
+        device.tap("tv_ok");
+        assertTrue(device.find("tv_publish").isEnabled());
         String all = post("api/article/list", "page=1&limit=10");
         assertTrue(all, all.contains("Free tips") && all.contains("\"isCharge\":false"));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +61,8 @@ public class HomeTest extends DiscoveryTest {
         String section = device.describe();
         assertTrue(section, section.contains("需求方") && section.contains("甲设计") && section.contains("乙开发"));
         device.tap("tv_ok"); // follow the newest of them
+        rebind("tv_ok");
+        assertEquals("已关注", ((TextView) device.find("tv_ok")).getText().toString());
         device.tap("需求方");
         String users = device.describe();
         assertTrue(users, users.contains("RecommendedUserListFragment") && users.contains("甲设计") && users.contains("乙开发")

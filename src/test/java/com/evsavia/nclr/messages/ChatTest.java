@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evsavia.nclr.activity.RouterFragmentActivity;
+import com.evsavia.nclr.fragment.message.chat.ChatListFragment;
+import com.evsavia.nclr.im.entity.IM1C2CChat;
+import com.evsavia.nclr.utils.UniJsonUtil;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
 import org.junit.Test;
 
 /** Chat between two accounts, through the IM stand-in, kept in the app's chat store. */
@@ -77,6 +86,36 @@ public class ChatTest extends MessagesAppTest {
         device.tap("用户0001");
         assertTrue(device.has("方便的话***聊"));
         assertTrue(device.has("tv_deliver"));
+        assertFalse(device.has("et_input"));
+    }
+
+    /** The system account's chat (-110) shows its history from the IM service and takes no input. */
+    @Test
+    public void theSystemChatShowsItsHistory() throws Exception {
+        long a = Long.parseLong(register(A, PW));
+        startApp();
+        IM1C2CChat.IM1C2CChatData data = new IM1C2CChat.IM1C2CChatData();
+        data.setUserId(-110);
+        data.setNickname("系统通知");
+        data.setReceiveId(a);
+        data.setMessage("您的认证已通过");
+        data.setType(4);
+        data.setMessageTime(System.currentTimeMillis());
+        IM1C2CChat chat = new IM1C2CChat();
+        chat.setData(data);
+        TIMTextElem text = new TIMTextElem();
+        text.setText(UniJsonUtil.getInstance().toJsonString(chat));
+        TIMMessage message = new TIMMessage();
+        message.addElement(text);
+        TIMManager.getInstance().login("-110", "sig", null);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(a)).sendMessage(message, null);
+        TIMManager.getInstance().logout(null);
+
+        logIn(A, PW);
+        // the conversation list keeps no service peers, so the chat is opened as a peer's is
+        RouterFragmentActivity.start(device.top(), ChatListFragment.class, -110L, "系统通知", "");
+        device.settle();
+        assertTrue(device.describe(), device.has("系统 消息") && device.has("您的认证已通过"));
         assertFalse(device.has("et_input"));
     }
 }

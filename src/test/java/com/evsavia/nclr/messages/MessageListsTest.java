@@ -3,6 +3,8 @@ package com.evsavia.nclr.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evsavia.nclr.widget.MultiStateView;
+
 import org.junit.Test;
 
 /** System messages (written by the server as things happen) and platform messages, from the messages tab. */
@@ -44,5 +46,9 @@ public class MessageListsTest extends MessagesAppTest {
         home();
         assertEquals("", text("tv_platform_count"));
         assertEquals("", text("tv_tab_message_badge"));
+        // a page that fails puts the list in its error state
+        server.stop();
+        device.tap("ll_message_platform");
+        assertEquals(MultiStateView.ViewState.ERROR, ((MultiStateView) device.find("multi_state_view")).getViewState());
     }
 }

@@ -20,10 +20,6 @@ public class PublishNeedTest extends NeedsAppTest {
         logIn(PUBLISHER, PW);
         device.tap("tv_tab_publish");
         device.tap("开发需求");
-        device.tap("ll_ly");
-        device.tap("平面设计");
-        device.tap("品牌标志");
-        device.tap("tv_ok");
         device.type("et_xqjs", "Shop logo");
         device.type("et_xqms", "A logo for our shop");
         device.type("et_ysjg", "5");
@@ -33,6 +29,11 @@ public class PublishNeedTest extends NeedsAppTest {
         device.tap("id_cover_img"); // the picker takes the picture; it is uploaded to OSS
         device.type("et_lxr", "Li");
         device.type("et_phone", "13700000009");
+        // the field chosen last still turns publishing on
+        device.tap("ll_ly");
+        device.tap("平面设计");
+        device.tap("品牌标志");
+        device.tap("tv_ok");
         device.tap("tv_publish");
         assertEquals("请输入验证码！", toast());
         device.tap("tv_get_sms");

@@ -1,7 +1,10 @@
 package com.evsavia.nclr.users;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -18,6 +21,8 @@ public class FollowTest extends UsersAppTest {
         device.tap("用户");
         device.tap("tv_guanzhu");
         assertTrue(device.describe().contains("toast: 关注成功"));
+        rebind("tv_guanzhu");
+        assertEquals("已关注", ((TextView) device.find("tv_guanzhu")).getText().toString());
 
         device.tap("tv_tab_me");
         device.tap("ll_my_gz");

@@ -16,9 +16,6 @@ public class HistoryTest extends UsersAppTest {
         openMyProfile();
         device.tap("历史项目");
         device.tap("img_add_history_product");
-        device.tap("ll_ly");
-        device.tap("品牌标志");
-        device.tap("tv_ok");
         device.type("et_xqjs", "茶叶礼盒包装");
         device.type("et_xqms", "为茶企设计礼盒包装一套");
         device.tap("ll_address");
@@ -28,6 +25,9 @@ public class HistoryTest extends UsersAppTest {
         device.tap("tv_publish"); // no partner company yet: publishing stays off
         assertTrue(device.describe().contains("UserHistoryPublishFragment"));
         device.type("et_lxr", "蚂蚁印务");
+        device.tap("ll_ly"); // the field chosen last still turns publishing on
+        device.tap("品牌标志");
+        device.tap("tv_ok");
         device.tap("tv_publish");
         String list = device.describe();
         assertTrue(list, list.contains("toast: 操作 成功！") && list.contains("UserRecordHistoryFragment") && list.contains("茶叶礼盒包装")
